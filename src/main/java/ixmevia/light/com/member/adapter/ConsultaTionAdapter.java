@@ -1,0 +1,95 @@
+package ixmevia.light.com.member.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import ixmevia.light.com.member.R;
+import ixmevia.light.com.member.bean.ConsultaTionBean;
+import ixmevia.light.com.member.util.MyTimeUtil;
+
+/**
+ * Lists consultation records with the answer id tagged by chat way, the type name, the call
+ * duration and the date.
+ */
+public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapter.ViewHolder> {
+    private Context mContext;
+    private List<ConsultaTionBean.ObjectBean> object;
+
+    public ConsultaTionAdapter(List<ConsultaTionBean.ObjectBean> object, Context mContext) {
+        this.object = object;
+        this.mContext = mContext;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_consultation, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (object != null) {
+            // Only chatWay "1" and "0" set answerid. Any other value leaves the text from an
+            // earlier bind of this recycled holder.
+            if (object.get(position).getChatWay().equals("1")) {
+                holder.answerid.setText(object.get(position).getAnswerId() + "（翻译）");
+
+            } else if (object.get(position).getChatWay().equals("0")) {
+                holder.answerid.setText(object.get(position).getAnswerId() + "（代拨）");
+
+            }
+        }
+
+        holder.chatTypeName.setText(object.get(position).getChatTypeName());
+
+        String endTime = object.get(position).getEndTime();
+        String startTime = object.get(position).getStartTime();
+        // Strips '-', ':' and spaces, so a "yyyy-MM-dd HH:mm:ss" string becomes the 14-digit
+        // number yyyyMMddHHmmss. Any other leftover character makes Long.valueOf throw
+        // NumberFormatException.
+        String startStr = startTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
+        String endStr = endTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
+        Long startT = Long.valueOf(startStr);
+        Long endT= Long.valueOf(endStr);
+
+        String time2 = MyTimeUtil.getTime(startT*1000, endT*1000);
+        Log.e("yml", "onBindViewHolder: "+time2+" "+startTime);
+        holder.callTime.setText(time2);
+        holder.showDate.setText(object.get(position).getShowDate());
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must be non-null here, even though onBindViewHolder checks for null.
+        return object.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        private final ImageView typeImg;
+        private final TextView answerid;
+        private final TextView showDate;
+        private final TextView callTime;
+        private final TextView chatTypeName;
+
+        public ViewHolder(View view) {
+            super(view);
+            typeImg = (ImageView) view.findViewById(R.id.type_img);
+            answerid = (TextView) view.findViewById(R.id.answerid_tv);
+            showDate = (TextView) view.findViewById(R.id.show_date_tx);
+            callTime = (TextView) view.findViewById(R.id.call_time);
+            chatTypeName = (TextView) view.findViewById(R.id.chat_type_name_tx);
+
+
+        }
+    }
+}

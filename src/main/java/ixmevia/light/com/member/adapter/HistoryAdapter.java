@@ -1,0 +1,94 @@
+package ixmevia.light.com.member.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import ixmevia.light.com.member.R;
+import ixmevia.light.com.member.bean.HistoryBean;
+import ixmevia.light.com.member.util.MyTimeUtil;
+
+/**
+ * Lists call history with a masked answer id, the consult type, the call duration and the date.
+ */
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
+
+    private List<HistoryBean.ObjectBean> object;
+    private Context mContext;
+
+    public HistoryAdapter(Context mContext, List<HistoryBean.ObjectBean> object) {
+        this.mContext = mContext;
+        this.object = object;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_history, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (object != null) {
+            String answerId = object.get(position).getAnswerId();
+            // Ids longer than six characters get indices 3 to 6 replaced by '*', for example
+            // "12345678901" becomes "123****8901". Shorter or empty ids leave historyPhone as an
+            // earlier bind left it.
+            if (!TextUtils.isEmpty(answerId) && answerId.length() > 6) {
+                StringBuilder phone = new StringBuilder();
+                for (int i = 0; i < answerId.length(); i++) {
+                    char ch = answerId.charAt(i);
+                    if (i >= 3 && i <= 6) {
+                        phone.append('*');
+                    } else {
+                        phone.append(ch);
+                    }
+                }
+                holder.historyPhone.setText(phone.toString().trim());
+            }
+
+            holder.callConsult.setText(object.get(position).getChatTypeName());
+            //时间处理
+            String startTime = object.get(position).getStartTime();
+            String endTime = object.get(position).getEndTime();
+            // Separators are removed to give yyyyMMddHHmmss digits. Any other character makes
+            // Long.valueOf throw.
+            String startStr = startTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
+            String endStr = endTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
+            Long startT = Long.valueOf(startStr);
+            Long endT = Long.valueOf(endStr);
+            String time2 = MyTimeUtil.getTime(startT * 1000, endT * 1000);
+            holder.callTime.setText(time2);
+
+            holder.timeData.setText(object.get(position).getShowDate());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty.
+        return object != null ? object.size() : 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        private final TextView historyPhone;
+        private final TextView timeData;
+        private final TextView callTime;
+        private final TextView callConsult;
+
+        public ViewHolder(View view) {
+            super(view);
+            historyPhone = (TextView) view.findViewById(R.id.history_phone);
+            timeData = (TextView) view.findViewById(R.id.time_data);
+            callTime = (TextView) view.findViewById(R.id.call_time);
+            callConsult = (TextView) view.findViewById(R.id.call_consult);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ixmevia.light.com.member.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import ixmevia.light.com.member.R;
+import ixmevia.light.com.member.bean.Comment;
+
+/**
+ * Shows every second-level reply with no three-row limit. The nested class named Adapter is the
+ * ViewHolder.
+ */
+public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter2.Adapter> {
+    private Context mContext;
+    private List<Comment.ObjectBean.RepliesBean.Replies2Bean> replies;
+
+    public MoreCommentAdapter2(Context mContext, List<Comment.ObjectBean.RepliesBean.Replies2Bean> replies) {
+        this.mContext = mContext;
+        this.replies = replies;
+
+    }
+
+    @Override
+    public Adapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Adapter(LayoutInflater.from(mContext).inflate(R.layout.item_more_comment2, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Adapter holder, int position) {
+        if (replies != null) {
+            holder.content.setText(replies.get(position).getReplyContent());
+            holder.userName.setText(replies.get(position).getUserName());
+            // The avatar string is loaded exactly as stored, without the HttpIP.IP_BASE prefix the
+            // other adapters add.
+            Glide.with(mContext).load(replies.get(position).getUserhead()).into(holder.userHead);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must be non-null here, even though onBindViewHolder checks for null.
+        return replies.size();
+    }
+
+    public class Adapter extends RecyclerView.ViewHolder {
+
+        private final ImageView userHead;
+        private final TextView userName;
+        private final TextView content;
+
+        public Adapter(View view) {
+            super(view);
+            userHead = (ImageView) view.findViewById(R.id.user_head);
+            userName = (TextView) view.findViewById(R.id.user_name);
+            content = (TextView) view.findViewById(R.id.user_reply_content);
+
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ixmevia.light.com.member.fragment;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ixmevia.light.com.member.R;
+
+/**
+ * Binds only the list and the empty-state label and sets no listeners. unbind therefore only
+ * clears the two fields, and a second call throws.
+ */
+public class PlatformMessageFragment$$ViewBinder<T extends PlatformMessageFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends PlatformMessageFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.lvFriendMessage = finder.findRequiredViewAsType(source, R.id.lv_friend_message_sys, "field 'lvFriendMessage'", ListView.class);
+      target.messageLogo = finder.findRequiredViewAsType(source, R.id.message_logo_sys, "field 'messageLogo'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.lvFriendMessage = null;
+      target.messageLogo = null;
+
+      this.target = null;
+    }
+  }
+}
