@@ -240,6 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStacks.get().onDestroy(this);
+        TUIKit.removeIMEventListener(mIMEventListener);
         // Listeners hear onActivityDestroy only here; after this the list is null, so lifeCycle()
         // must not be called again.
         for (ILifeCycle iLifeCycle : lifeCycleList) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.draletro.laibiproject.ysdialog.OnDialogResultCallback;
 import com.draletro.laibiproject.ysdialog.UserAgreementDialog;
 
 import java.io.IOException;
@@ -195,8 +196,21 @@ public class StartupPage extends BaseActivity {
     @Override
     protected void initView() {
         // The countdown runs whether or not the slider request ever answers, so the splash always
-        // leaves after about five seconds.
-        countDownTimer.start();
+        // leaves about five seconds after the user agreement is accepted (once, on first launch).
+        isFirst = PreferencesUtils.getInt(mContext, "isFirst");
+        if (isFirst == 1) {
+            countDownTimer.start();
+            return;
+        }
+        userAgreementDialog = new UserAgreementDialog(mContext);
+        userAgreementDialog.setOndialogResult(new OnDialogResultCallback() {
+            @Override
+            public void OnSelectListener(boolean isAgree, String msg) {
+                PreferencesUtils.putInt(mContext, "isFirst", 1);
+                countDownTimer.start();
+            }
+        });
+        userAgreementDialog.show();
     }
 
     @Override

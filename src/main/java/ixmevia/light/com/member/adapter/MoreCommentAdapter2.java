@@ -14,6 +14,7 @@ import java.util.List;
 
 import ixmevia.light.com.member.R;
 import ixmevia.light.com.member.bean.Comment;
+import ixmevia.light.com.member.constant.HttpIP;
 
 /**
  * Shows every second-level reply with no three-row limit. The nested class named Adapter is the
@@ -39,9 +40,8 @@ public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter
         if (replies != null) {
             holder.content.setText(replies.get(position).getReplyContent());
             holder.userName.setText(replies.get(position).getUserName());
-            // The avatar string is loaded exactly as stored, without the HttpIP.IP_BASE prefix the
-            // other adapters add.
-            Glide.with(mContext).load(replies.get(position).getUserhead()).into(holder.userHead);
+            // The avatar path is relative, so it is prefixed with HttpIP.IP_BASE like the other adapters.
+            Glide.with(mContext).load(HttpIP.IP_BASE + replies.get(position).getUserhead()).into(holder.userHead);
         }
 
     }

@@ -155,13 +155,15 @@ public class FriendFragment extends BaseFragment {
                 if (initials == null) {
                     return;
                 }
-                //根据获取的字母，定位在集合中的位置
+                //根据获取的字母，定位到该字母的第一个好友（列表是各字母组依次展开的）
+                int position = 0;
                 for (int i = 0; i < initials.size(); i++) {
                     if (letter.equals(initials.get(i).getLetter())) {
                         //让listview定位到指定的item
-                        friendList.setSelection(i);
+                        friendList.setSelection(position);
                         return;
                     }
+                    position += initials.get(i).getFriendList().size();
                 }
 
             }

@@ -1,0 +1,44 @@
+package ixmevia.light.com.member.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * SharedPreferences 工具类，所有值存在 PREFERENCE_NAME 文件中
+ */
+public class PreferencesUtils {
+
+    public static final String PREFERENCE_NAME = "member_preferences";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 存字符串
+     */
+    public static boolean putString(Context context, String key, String value) {
+        return prefs(context).edit().putString(key, value).commit();
+    }
+
+    /**
+     * 取字符串，没有时返回 null
+     */
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+
+    /**
+     * 存整数
+     */
+    public static boolean putInt(Context context, String key, int value) {
+        return prefs(context).edit().putInt(key, value).commit();
+    }
+
+    /**
+     * 取整数，没有时返回 -1
+     */
+    public static int getInt(Context context, String key) {
+        return prefs(context).getInt(key, -1);
+    }
+}
