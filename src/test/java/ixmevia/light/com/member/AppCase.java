@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +48,10 @@ public abstract class AppCase {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife re-enables clicks through a posted Runnable that a finished test may not have run.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         answers.put("slider_list.rm", "{code:100,object:{rows:[{sliderId:'7',sliderImg:'img/s1.png',jumpType:'1'},{sliderId:'8',sliderImg:'img/s2.png',jumpType:'1'}]}}");
         answers.put("version.rm", "{code:100,object:{url:'',title:'',content:'',isForce:0}}");
         answers.put("information_list.rm", "{code:100,object:{informationList:[{informationId:'1',title:'手语新闻',head:'img/n1.png',views:3,recommend:1},{informationId:'2',title:'视频新闻',head:'img/n2.png',views:5,recommend:0}]}}");

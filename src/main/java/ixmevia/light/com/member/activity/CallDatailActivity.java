@@ -394,6 +394,13 @@ public class CallDatailActivity extends BaseActivity {
             load=false;
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen must not turn a later call's state event into update_call for its chatId.
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * EventBus calls this when a MessEvent is posted. For "刷新状态" events, addressId carries the new
      * call status.

@@ -139,7 +139,7 @@ public class SelectorFriendActivity extends BaseActivity {
         selectFriendList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String telPhone = phone.get(position).getTelPhone();
+                String telPhone = ((PhoneDto) parent.getItemAtPosition(position)).getTelPhone();
                 intent.setClass(mContext, CallDatailActivity.class);
                 intent.putExtra("userid", userId);
                 intent.putExtra("telephone", telPhone);
@@ -148,8 +148,8 @@ public class SelectorFriendActivity extends BaseActivity {
         });
         Log.e("devlog", "initViews: 代拨");
 
-        // Jumps to the first contact whose pinyin equals the touched letter. With no match the
-        // list stays where it is.
+        // Jumps to the first shown (filtered) contact whose pinyin equals the touched letter. With
+        // no match the list stays where it is.
         selectIndex.setOnTouchLetterListener(new QuickIndexBar.OnTouchLetterListener() {
             @Override
             public void onTouchLetter(String letter) {
@@ -157,8 +157,8 @@ public class SelectorFriendActivity extends BaseActivity {
                 if (phone == null) {
                     return;
                 }
-                for (int i = 0; i < phone.size(); i++) {
-                    if (letter.equals(phone.get(i).getPinyin())) {
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (letter.equals(((PhoneDto) adapter.getItem(i)).getPinyin())) {
                         selectFriendList.setSelection(i);
                         break;
                     }

@@ -66,11 +66,11 @@ public class PhonePersonAdapter extends BaseAdapter implements Filterable{
 		return filters;
 	}
 	/**
-	 * No item or id lookup: every position gives null and 0.
+	 * The contact shown at that row (of the filtered list); the id is always 0.
 	 */
 	@Override
 	public Object getItem(int arg0) {
-		return null;
+		return phone.get(arg0);
 	}
 
 	@Override

@@ -37,10 +37,8 @@ public class MyTimeUtil {
             return "通话" + (curDay - timeDay) + "天";
         }
 
-        // Calendar.HOUR is 12-hour (0–11). For example, 13:00 against 11:00 compares 1 with 11, so
-        // it falls through to minutes.
-        int curHours = ca.get(Calendar.HOUR);
-        int timeHours = cal.get(Calendar.HOUR);
+        int curHours = ca.get(Calendar.HOUR_OF_DAY);
+        int timeHours = cal.get(Calendar.HOUR_OF_DAY);
         //如果 相差一小时
         if (curHours > timeHours) {
             return "通话" + (curHours - timeHours) + "小时";
