@@ -32,7 +32,7 @@ public class TIMFriendshipManager {
             @Override
             public void run() {
                 if (user == null) {
-                    callBack.onError(6014, "not logged in");
+                    callBack.onError(-1, "not logged in");
                 } else {
                     callBack.onSuccess();
                 }

@@ -11,11 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public class TIMManager {
-    /** getLoginStatus() while a user is signed in. */
-    public static final int TIM_STATUS_LOGINED = 1;
-    /** getLoginStatus() while nobody is signed in. */
-    public static final int TIM_STATUS_LOGOUT = 3;
-
     /** One message of a conversation. */
     public static class Message {
         public final String sender;
@@ -35,8 +30,9 @@ public class TIMManager {
         return INSTANCE;
     }
 
+    /** 1 while a user is signed in, else 0. */
     public synchronized int getLoginStatus() {
-        return loginUser != null ? TIM_STATUS_LOGINED : TIM_STATUS_LOGOUT;
+        return loginUser != null ? 1 : 0;
     }
 
     /** The signed-in user's id, or null. */
@@ -50,7 +46,7 @@ public class TIMManager {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(userSig)) {
-                    callBack.onError(6017, "empty identifier or userSig");
+                    callBack.onError(-1, "empty identifier or userSig");
                     return;
                 }
                 synchronized (TIMManager.this) {
