@@ -1,4 +1,4 @@
-// Stand-in for the image picker's ImagePickerProvider: lets the camera app write the photo into this app's picture dir through a content:// uri.
+// Part of the image picker stand-in: a small provider that lets the camera app write the photo into this app's picture dir through a content:// uri.
 package com.lzy.imagepicker;
 
 import android.content.ContentProvider;
