@@ -61,14 +61,6 @@ public class LocationClient {
                         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                             listener.onReceiveLocation(location);
                         }
-                        if (started && option.scanSpan >= 1000) {
-                            main.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    locate();
-                                }
-                            }, option.scanSpan);
-                        }
                     }
                 });
             }

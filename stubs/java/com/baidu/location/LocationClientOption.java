@@ -33,7 +33,7 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
-    /** 0: report once; 1000 ms or more: report again at this interval until stop(). */
+    /** Stored only: each start() reports once, which is what the app asks for (0). */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
