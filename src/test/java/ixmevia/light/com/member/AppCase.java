@@ -83,7 +83,12 @@ public abstract class AppCase {
     /** Stores a token (a signed-in user) and the accepted user agreement. */
     protected void signIn() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "10001");
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "isFirst", 1);
+        agree();
+    }
+
+    /** Stores the accepted user agreement. */
+    protected static void agree() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesUtils.FIRST_LAUNCH_NAME, 0).edit().putInt("isFirst", 1).commit();
     }
 
     /** Runs the main looper until no call is in flight and nothing is left to run. */

@@ -1,6 +1,7 @@
 package ixmevia.light.com.member.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -197,7 +198,8 @@ public class StartupPage extends BaseActivity {
     protected void initView() {
         // The countdown runs whether or not the slider request ever answers, so the splash always
         // leaves about five seconds after the user agreement is accepted (once, on first launch).
-        isFirst = PreferencesUtils.getInt(mContext, "isFirst");
+        final SharedPreferences firstLaunch = getSharedPreferences(PreferencesUtils.FIRST_LAUNCH_NAME, MODE_PRIVATE);
+        isFirst = firstLaunch.getInt("isFirst", -1);
         if (isFirst == 1) {
             countDownTimer.start();
             return;
@@ -206,7 +208,7 @@ public class StartupPage extends BaseActivity {
         userAgreementDialog.setOndialogResult(new OnDialogResultCallback() {
             @Override
             public void OnSelectListener(boolean isAgree, String msg) {
-                PreferencesUtils.putInt(mContext, "isFirst", 1);
+                firstLaunch.edit().putInt("isFirst", 1).commit();
                 countDownTimer.start();
             }
         });

@@ -210,6 +210,7 @@ public class SystemActivity extends BaseActivity{
         clearTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                builder.dismiss();
                 CommonUtil.clearAllCache(mContext);
                 try {
                     setClearCashe.setText(CommonUtil.getTotalCacheSize(mContext) + "");

@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import ixmevia.light.com.member.R;
 import ixmevia.light.com.member.bean.ConsultaTionBean;
@@ -52,17 +55,15 @@ public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapte
 
         String endTime = object.get(position).getEndTime();
         String startTime = object.get(position).getStartTime();
-        // Strips '-', ':' and spaces, so a "yyyy-MM-dd HH:mm:ss" string becomes the 14-digit
-        // number yyyyMMddHHmmss. Any other leftover character makes Long.valueOf throw
-        // NumberFormatException.
-        String startStr = startTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
-        String endStr = endTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
-        Long startT = Long.valueOf(startStr);
-        Long endT= Long.valueOf(endStr);
-
-        String time2 = MyTimeUtil.getTime(startT*1000, endT*1000);
-        Log.e("yml", "onBindViewHolder: "+time2+" "+startTime);
-        holder.callTime.setText(time2);
+        // Both are "yyyy-MM-dd HH:mm:ss"; a time in another form is logged and the duration left out.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        try {
+            String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
+            Log.e("yml", "onBindViewHolder: "+time2+" "+startTime);
+            holder.callTime.setText(time2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         holder.showDate.setText(object.get(position).getShowDate());
     }
 

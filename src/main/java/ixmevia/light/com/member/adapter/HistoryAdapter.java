@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import ixmevia.light.com.member.R;
 import ixmevia.light.com.member.bean.HistoryBean;
@@ -56,14 +59,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             //时间处理
             String startTime = object.get(position).getStartTime();
             String endTime = object.get(position).getEndTime();
-            // Separators are removed to give yyyyMMddHHmmss digits. Any other character makes
-            // Long.valueOf throw.
-            String startStr = startTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
-            String endStr = endTime.replaceAll("-", "").replaceAll(":", "").replaceAll(" ", "");
-            Long startT = Long.valueOf(startStr);
-            Long endT = Long.valueOf(endStr);
-            String time2 = MyTimeUtil.getTime(startT * 1000, endT * 1000);
-            holder.callTime.setText(time2);
+            // Both are yyyy-MM-dd HH:mm:ss; a time in another form is logged and the duration left out.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            try {
+                String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
+                holder.callTime.setText(time2);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
 
             holder.timeData.setText(object.get(position).getShowDate());
         }

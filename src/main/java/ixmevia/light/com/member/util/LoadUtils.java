@@ -12,8 +12,7 @@ import android.view.View;
 import ixmevia.light.com.member.R;
 
 /**
- * The layout managers are static, and each scroll listener reads the field at scroll time. It
- * therefore sees whichever manager the latest call stored.
+ * Each scroll listener reads its own list's layout manager at scroll time.
  */
 public class LoadUtils {
 
@@ -43,12 +42,15 @@ public class LoadUtils {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            int totalItemCount = layoutManager.getItemCount();
-                            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                            // Fires on every downward scroll event while the last item is visible,
-                            // so doWork may run several times per load. For example, with 20 items
-                            // the trigger is position ≥ 19.
-                            if (lastVisibleItem >= totalItemCount-1 && dy > 0) {
+                            LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                            int totalItemCount = manager.getItemCount();
+                            int lastVisibleItem = manager.findLastVisibleItemPosition();
+                            // Fires on every forward scroll event (dx for a horizontal list, dy for
+                            // a vertical one) while the last item is visible, so doWork may run
+                            // several times per load. For example, with 20 items the trigger is
+                            // position ≥ 19.
+                            int forward = manager.getOrientation() == OrientationHelper.HORIZONTAL ? dx : dy;
+                            if (lastVisibleItem >= totalItemCount-1 && forward > 0) {
                                 callBack.doWork();
                             }
                         }
@@ -88,8 +90,9 @@ public class LoadUtils {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            int totalItemCount = layoutManager_gv.getItemCount();
-                            int lastVisibleItem = layoutManager_gv.findLastVisibleItemPosition();
+                            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+                            int totalItemCount = manager.getItemCount();
+                            int lastVisibleItem = manager.findLastVisibleItemPosition();
                             if (lastVisibleItem >= totalItemCount-1 && dy > 0) {
                                 callBack.doWork();
                             }

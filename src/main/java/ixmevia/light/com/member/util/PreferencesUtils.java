@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 工具类，所有值存在 PREFERENCE_NAME 文件中
+ * SharedPreferences 工具类，get/put 的值都存在 PREFERENCE_NAME 文件中
  */
 public class PreferencesUtils {
 
     public static final String PREFERENCE_NAME = "member_preferences";
+    /** 只存用户协议已同意的标记 isFirst：退出登录清空的是 PREFERENCE_NAME，不清这个文件 */
+    public static final String FIRST_LAUNCH_NAME = "member_first_launch";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);

@@ -97,7 +97,7 @@ public class CallPhoneActivityTest extends AppCase {
     public void phoneCallShowsHistoryRefusesEmptyNumberAndCallsTheTypedOne() throws Exception {
         answerCall();
         answers.put("chatrecord_list.rm", "{code:100,object:[{chatId:'c1',answerId:'13800000005',chatWay:'0',chatTypeName:'法律咨询',"
-                + "startTime:'2024-05-01 10:00:00',endTime:'2024-05-01 10:05:00',showDate:'05-01'}]}");
+                + "startTime:'2024-05-01 15:00:00',endTime:'2024-05-01 15:12:00',showDate:'05-01'}]}");
         Intent personIntent = pickSecondDic(0);
         assertEquals(SelectorPersonActivity.class.getName(), personIntent.getComponent().getClassName());
         SelectorPersonActivity person = start(SelectorPersonActivity.class, personIntent);
@@ -107,6 +107,7 @@ public class CallPhoneActivityTest extends AppCase {
         RecyclerView history = root.findViewById(R.id.history_call);
         assertEquals("138****0005", text(history.getChildAt(0), R.id.history_phone));
         assertEquals("法律咨询", text(history.getChildAt(0), R.id.call_consult));
+        assertEquals("通话12分钟", text(history.getChildAt(0), R.id.call_time));
 
         click(root, R.id.selector_person_img);
         Intent contacts = next(person);

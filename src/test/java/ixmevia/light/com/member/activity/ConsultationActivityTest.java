@@ -17,8 +17,8 @@ public class ConsultationActivityTest extends AppCase {
     @Test
     public void firstPageOfRecordsIsListed() throws Exception {
         signIn();
-        answers.put("chatrecord_list.rm", "{code:100,object:[{chatId:'2',answerId:'10002',chatWay:'1',chatTypeName:'医疗',startTime:'2020-01-02 10:00:00',endTime:'2020-01-02 10:05:00',showDate:'01-02 10:00'},"
-                + "{chatId:'1',answerId:'13800138000',chatWay:'0',chatTypeName:'银行',startTime:'2020-01-01 09:00:00',endTime:'2020-01-01 09:01:00',showDate:'01-01 09:00'}]}");
+        answers.put("chatrecord_list.rm", "{code:100,object:[{chatId:'2',answerId:'10002',chatWay:'1',chatTypeName:'医疗',startTime:'2020-01-02 15:00:00',endTime:'2020-01-02 15:12:00',showDate:'01-02 10:00'},"
+                + "{chatId:'1',answerId:'13800138000',chatWay:'0',chatTypeName:'银行',startTime:'2020-01-01 10:00:00',endTime:'2020-01-01 10:03:20',showDate:'01-01 09:00'}]}");
         ConsultationActivity records = start(ConsultationActivity.class);
         RecordedRequest sent = request("chatrecord_list.rm");
         assertEquals("1", param(sent, "page"));
@@ -32,7 +32,9 @@ public class ConsultationActivityTest extends AppCase {
         assertEquals("10002（翻译）", text(list.getChildAt(0), R.id.answerid_tv));
         assertEquals("医疗", text(list.getChildAt(0), R.id.chat_type_name_tx));
         assertEquals("01-02 10:00", text(list.getChildAt(0), R.id.show_date_tx));
+        assertEquals("通话12分钟", text(list.getChildAt(0), R.id.call_time));
         assertEquals("13800138000（代拨）", text(list.getChildAt(1), R.id.answerid_tv));
+        assertEquals("通话3分钟", text(list.getChildAt(1), R.id.call_time));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package ixmevia.light.com.member.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -18,9 +20,9 @@ import ixmevia.light.com.member.AppCase;
 import ixmevia.light.com.member.LoginActivity;
 import ixmevia.light.com.member.MainActivity;
 import ixmevia.light.com.member.R;
-import ixmevia.light.com.member.util.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +43,7 @@ public class StartupPageTest extends AppCase {
 
     @Test
     public void tappingLogoSkipsToLoginWithoutToken() {
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "isFirst", 1);
+        agree();
         StartupPage page = start(StartupPage.class);
         page.findViewById(R.id.logo).performClick();
         assertEquals(LoginActivity.class.getName(), nextName(page));
@@ -65,8 +67,14 @@ public class StartupPageTest extends AppCase {
         assertEquals(WebviewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         dialog.findViewById(R.id.tv_agree_da).performClick();
-        assertEquals(1, PreferencesUtils.getInt(page, "isFirst"));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), nextName(page));
+
+        SystemActivity settings = start(SystemActivity.class);
+        click(settings.getWindow().getDecorView(), R.id.set_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        start(StartupPage.class);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UserAgreementDialog);
     }
 }

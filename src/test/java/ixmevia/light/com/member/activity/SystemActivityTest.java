@@ -39,7 +39,9 @@ public class SystemActivityTest extends AppCase {
         assertEquals("2.00KB", text(root, R.id.set_clear_cashe));
 
         click(root, R.id.set_clear_cashe);
-        ShadowDialog.getLatestDialog().findViewById(R.id.clear_true).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        question.findViewById(R.id.clear_true).performClick();
+        assertFalse(question.isShowing());
         assertEquals("0.0KB", text(root, R.id.set_clear_cashe));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
@@ -57,7 +59,6 @@ public class SystemActivityTest extends AppCase {
         settle();
 
         assertNull(PreferencesUtils.getString(settings, "token"));
-        assertEquals(-1, PreferencesUtils.getInt(settings, "isFirst"));
         assertEquals(CallService.class.getName(), shadowOf(settings).getNextStoppedService().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), nextName(settings));
         assertTrue(settings.isFinishing());

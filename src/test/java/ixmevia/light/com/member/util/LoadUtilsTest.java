@@ -32,8 +32,8 @@ public class LoadUtilsTest {
         }
     };
 
-    /** A 300 x 500 px list of 20 rows 100 px tall, laid out after the layout manager is set. */
-    private RecyclerView list() {
+    /** A 300 x 500 px list of rows 100 x 100 px, laid out after the layout manager is set. */
+    private RecyclerView list(final int rows) {
         RecyclerView list = new RecyclerView(context);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -50,7 +50,7 @@ public class LoadUtilsTest {
 
             @Override
             public int getItemCount() {
-                return 20;
+                return rows;
             }
         });
         return list;
@@ -62,10 +62,13 @@ public class LoadUtilsTest {
     }
 
     @Test
-    public void scrollingDownToTheLastRowCallsLoadMore() {
-        RecyclerView list = list();
+    public void scrollingToTheEndOfItsOwnListCallsLoadMore() {
+        RecyclerView list = list(20);
         LoadUtils.loading(context, null, list, false, loadMore);
         layOut(list);
+        RecyclerView shortList = list(3);
+        LoadUtils.loading(context, null, shortList, false, null);
+        layOut(shortList);
         list.scrollBy(0, 600);
         assertEquals(0, loads);
         list.scrollBy(0, 5000);
@@ -73,19 +76,30 @@ public class LoadUtilsTest {
         list.scrollBy(0, -50);
         assertEquals(1, loads);
 
-        RecyclerView grid = list();
+        RecyclerView grid = list(20);
         LoadUtils.loadingasGridview(context, null, grid, 2, loadMore);
         layOut(grid);
+        RecyclerView shortGrid = list(3);
+        LoadUtils.loadingasJGridview(context, shortGrid, 2);
+        layOut(shortGrid);
         grid.scrollBy(0, 100);
         assertEquals(1, loads);
         grid.scrollBy(0, 5000);
         assertEquals(2, loads);
+
+        RecyclerView row = list(20);
+        LoadUtils.loading(context, null, row, true, loadMore);
+        layOut(row);
+        row.scrollBy(600, 0);
+        assertEquals(2, loads);
+        row.scrollBy(5000, 0);
+        assertEquals(3, loads);
     }
 
     @Test
     public void touchesAreBlockedWhileRefreshingAndPullingCallsBack() throws Exception {
         SwipeRefreshLayout swipe = new SwipeRefreshLayout(context);
-        RecyclerView list = list();
+        RecyclerView list = list(20);
         LoadUtils.loading(context, swipe, list, true, null);
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
         MotionEvent down = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0);
