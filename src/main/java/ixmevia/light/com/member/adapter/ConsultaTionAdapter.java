@@ -25,6 +25,8 @@ import ixmevia.light.com.member.util.MyTimeUtil;
 public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapter.ViewHolder> {
     private Context mContext;
     private List<ConsultaTionBean.ObjectBean> object;
+    // startTime and endTime come as "yyyy-MM-dd HH:mm:ss"
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public ConsultaTionAdapter(List<ConsultaTionBean.ObjectBean> object, Context mContext) {
         this.object = object;
@@ -55,8 +57,7 @@ public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapte
 
         String endTime = object.get(position).getEndTime();
         String startTime = object.get(position).getStartTime();
-        // Both are "yyyy-MM-dd HH:mm:ss"; a time in another form is logged and the duration left out.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        // A time in another form is logged and the duration left out.
         try {
             String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
             Log.e("yml", "onBindViewHolder: "+time2+" "+startTime);

@@ -24,6 +24,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     private List<HistoryBean.ObjectBean> object;
     private Context mContext;
+    // startTime and endTime come as yyyy-MM-dd HH:mm:ss
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public HistoryAdapter(Context mContext, List<HistoryBean.ObjectBean> object) {
         this.mContext = mContext;
@@ -59,8 +61,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             //时间处理
             String startTime = object.get(position).getStartTime();
             String endTime = object.get(position).getEndTime();
-            // Both are yyyy-MM-dd HH:mm:ss; a time in another form is logged and the duration left out.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            // A time in another form is logged and the duration left out.
             try {
                 String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
                 holder.callTime.setText(time2);

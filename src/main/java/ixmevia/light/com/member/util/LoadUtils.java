@@ -12,12 +12,10 @@ import android.view.View;
 import ixmevia.light.com.member.R;
 
 /**
- * Each scroll listener reads its own list's layout manager at scroll time.
+ * Each call keeps its list's layout manager, and that list's scroll listener reads it.
  */
 public class LoadUtils {
 
-    private static LinearLayoutManager layoutManager;
-    private static GridLayoutManager layoutManager_gv;
     private boolean isLoading = false;
     /**
      * b true sets a horizontal list, false a vertical one. A non-null callBack gets load-more
@@ -26,6 +24,7 @@ public class LoadUtils {
     public static void loading(final Context context, final SwipeRefreshLayout swiperefresh
             , final RecyclerView rv, boolean b, final WindowCallBack callBack) {
 
+            final LinearLayoutManager layoutManager;
             if (b) {
                 //横向滑动
                 layoutManager = new LinearLayoutManager(context, OrientationHelper.HORIZONTAL, false);
@@ -42,14 +41,13 @@ public class LoadUtils {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int totalItemCount = manager.getItemCount();
-                            int lastVisibleItem = manager.findLastVisibleItemPosition();
+                            int totalItemCount = layoutManager.getItemCount();
+                            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                             // Fires on every forward scroll event (dx for a horizontal list, dy for
                             // a vertical one) while the last item is visible, so doWork may run
                             // several times per load. For example, with 20 items the trigger is
                             // position ≥ 19.
-                            int forward = manager.getOrientation() == OrientationHelper.HORIZONTAL ? dx : dy;
+                            int forward = layoutManager.getOrientation() == OrientationHelper.HORIZONTAL ? dx : dy;
                             if (lastVisibleItem >= totalItemCount-1 && forward > 0) {
                                 callBack.doWork();
                             }
@@ -81,7 +79,7 @@ public class LoadUtils {
             , final RecyclerView rv, int i, final WindowCallBack callBack) {
 
         //纵向滑动
-        layoutManager_gv = new GridLayoutManager(context, i);
+        final GridLayoutManager layoutManager_gv = new GridLayoutManager(context, i);
         rv.setLayoutManager(layoutManager_gv);
         if (callBack != null) {
             rv.addOnScrollListener(
@@ -90,9 +88,8 @@ public class LoadUtils {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
-                            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                            int totalItemCount = manager.getItemCount();
-                            int lastVisibleItem = manager.findLastVisibleItemPosition();
+                            int totalItemCount = layoutManager_gv.getItemCount();
+                            int lastVisibleItem = layoutManager_gv.findLastVisibleItemPosition();
                             if (lastVisibleItem >= totalItemCount-1 && dy > 0) {
                                 callBack.doWork();
                             }
@@ -123,7 +120,7 @@ public class LoadUtils {
             , final RecyclerView rv, int i) {
 
         //纵向滑动
-        layoutManager_gv = new GridLayoutManager(context, i);
+        GridLayoutManager layoutManager_gv = new GridLayoutManager(context, i);
         rv.setLayoutManager(layoutManager_gv);
         rv.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
