@@ -93,12 +93,13 @@ public class FriendFragment extends BaseFragment {
                             return true;
                         }
                         // 避免空指针异常，
-                        friendList1 = new ArrayList<>();
+                        List<FriendBean.ObjectBean.DataListBean.FriendListBean> allFriends = new ArrayList<>();
                         for (int i = 0; i < initials.size(); i++) {
                             List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList
                                     = initials.get(i).getFriendList();
-                            friendList1.addAll(friendList);
+                            allFriends.addAll(friendList);
                         }
+                        friendList1 = allFriends;
                         getActivity().runOnUiThread(new Runnable() {
 
                             @Override
