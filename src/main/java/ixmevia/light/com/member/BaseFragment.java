@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if(hidden==true){
+        if(hidden==false){
             initData();
         }
     }

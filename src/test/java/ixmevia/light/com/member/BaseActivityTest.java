@@ -1,9 +1,12 @@
 package ixmevia.light.com.member;
 
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +29,11 @@ public class BaseActivityTest extends AppCase {
     }
 
     @Test
-    public void lifeCycleListenersHearTheDestroy() {
+    public void lifeCycleListenersAndTheImServiceLetGoAtDestroy() throws Exception {
+        Field field = TUIKit.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> imListeners = (List<?>) field.get(null);
+        int before = imListeners.size();
         ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
         final List<String> heard = new ArrayList<>();
         controller.get().lifeCycle(new ILifeCycle() {
@@ -48,7 +55,9 @@ public class BaseActivityTest extends AppCase {
         });
         controller.pause().stop();
         assertTrue(heard.isEmpty());
+        assertEquals(before + 1, imListeners.size());
         controller.destroy();
         assertEquals(Arrays.asList("destroy"), heard);
+        assertEquals(before, imListeners.size());
     }
 }

@@ -131,15 +131,15 @@ public class CallDatailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // serveTime needs at least two whitespace-separated parts, morning
-                            // then afternoon. For example, "8:00-12:00 14:00-18:00" gives split[0]
-                            // "8:00-12:00" and split[1] "14:00-18:00".
+                            // serveTime holds morning then afternoon, whitespace-separated. For
+                            // example, "8:00-12:00 14:00-18:00" gives split[0] "8:00-12:00" and
+                            // split[1] "14:00-18:00"; without a second part the afternoon is empty.
                             String workPlace = object.get(0).getServeTime();
                             String[] split = workPlace.trim().split("\\s+");
                             Log.e(TAG, "onItemClick: " + split.length + " " + workPlace);
                             nameJg.setText(object.get(0).getPlatformName());
                             moringJg.setText("上午：" + split[0]);
-                            afternoonJg.setText("下午：" + split[1]);
+                            afternoonJg.setText("下午：" + (split.length > 1 ? split[1] : ""));
                             qianJg.setText(object.get(0).getServeRates() + "");
                             platformId = object.get(0).getPlatformId();
                         }
@@ -226,12 +226,14 @@ public class CallDatailActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelWeiXinDialog();
                 }
                 return null;
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
+                cancelWeiXinDialog();
                 toast("加载失败");
                 Log.e("yml", "onFailure: " + e.getMessage());
             }
@@ -407,7 +409,7 @@ public class CallDatailActivity extends BaseActivity {
      */
     @Subscribe
     public void onMessageEvent(MessEvent event) {
-        if (event.getType() == "刷新状态") {
+        if ("刷新状态".equals(event.getType())) {
             getUpdateData(event.getAddressId());
         }
     }

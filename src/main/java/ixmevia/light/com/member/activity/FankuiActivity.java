@@ -228,8 +228,8 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returned images are appended, not swapped in, so each batch adds to the images already
-        // chosen.
+        // Picked images are appended to the images already chosen; the preview hands back the
+        // whole list that is left, which replaces them.
         if (resultCode == 1004) {
             Log.e("yml", "onActivityResult: ..1");
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
@@ -241,10 +241,11 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 1003) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     Log.e("yml", "onActivityResult: ..2");
+                    selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }

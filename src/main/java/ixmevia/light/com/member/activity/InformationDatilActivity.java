@@ -314,7 +314,7 @@ public class InformationDatilActivity extends BaseActivity {
     private void websetting(WebSettings settings, WebView webviewDatailShow) {
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -22,6 +22,7 @@ import java.util.Map;
 import ixmevia.light.com.member.BaseActivity;
 import ixmevia.light.com.member.R;
 import ixmevia.light.com.member.adapter.SearchAdapter;
+import ixmevia.light.com.member.bean.FriendBean;
 import ixmevia.light.com.member.bean.FriendListSearchBean;
 import ixmevia.light.com.member.constant.HttpIP;
 import ixmevia.light.com.member.okhttp.CallBackUtil;
@@ -160,14 +161,19 @@ public class SearchActivity extends BaseActivity {
                 OkhttpUtil.okHttpPost(HttpIP.IP + "friend_apply_submit.rm", paramsMap, headMap, new CallBackUtil() {
                     @Override
                     public Object onParseResponse(Call call, Response response) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Shown whenever this callback runs. The response body and status
-                                // are not read.
-                                Toast.makeText(mContext, "已发送", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        try {
+                            final FriendBean bean = new Gson().fromJson(response.body().string(), FriendBean.class);
+                            final int code = bean.getCode();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // 100: the request was sent; otherwise the server's info says why not.
+                                    Toast.makeText(mContext, code == 100 ? "已发送" : bean.getInfo(), Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
                         return null;
                     }

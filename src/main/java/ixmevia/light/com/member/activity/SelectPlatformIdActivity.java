@@ -72,6 +72,7 @@ public class SelectPlatformIdActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelWeiXinDialog();
                 }
                 return null;
             }
@@ -106,13 +107,13 @@ public class SelectPlatformIdActivity extends BaseActivity {
                 intent1.putExtra("qianJg", object.get(position).getServeRates() + "");
                 String serveTime = object.get(position).getServeTime();
 
-                // serveTime must hold at least two parts separated by whitespace. For example, "a
-                // b" splits into ["a","b"]. The first part goes to moringJg, the second to
+                // serveTime holds parts separated by whitespace. For example, "a b" splits into
+                // ["a","b"]. The first part goes to moringJg, the second (empty when missing) to
                 // afternoonJg, and any further parts are ignored.
                 String[] split = serveTime.trim().split("\\s+");//空格或者TAB
                 Log.e(TAG, "onItemClick: " + split.length + " " + serveTime);
                 intent1.putExtra("moringJg", split[0]);
-                intent1.putExtra("afternoonJg", split[1]);
+                intent1.putExtra("afternoonJg", split.length > 1 ? split[1] : "");
 
                 intent1.putExtra("platformId", object.get(position).getPlatformId());//平台Id
                 setResult(RESULT_OK, intent1);

@@ -86,8 +86,9 @@ public class SelectorFriendActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // For any tag other than 0 the adapter is never created, so filtering is skipped.
-                if (tag == 0) {
+                // The adapter exists only with tag 0 and the contacts permission, so filtering is
+                // skipped until then.
+                if (adapter != null) {
                     //根据输入框输入值的改变来过滤搜索
                     adapter.getFilter().filter(s);
                 }
@@ -108,8 +109,8 @@ public class SelectorFriendActivity extends BaseActivity {
     }
 
     /**
-     * When the permission is not yet granted, the list is not built here. The request uses code
-     * 201.
+     * When the permission is not yet granted, the list is built once the user grants it
+     * (onRequestPermissionsResult, code 201).
      */
     private void check() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -119,6 +120,13 @@ public class SelectorFriendActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 201 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initViews();
+        }
+    }
 
     //初始化控件
     private void initViews() {

@@ -143,7 +143,7 @@ public class StartupPage extends BaseActivity {
 
     private void websetting(WebSettings settings, WebView mWebView) {
         //支持https与http共存
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许网页加载图片

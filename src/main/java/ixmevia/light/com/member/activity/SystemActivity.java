@@ -118,7 +118,9 @@ public class SystemActivity extends BaseActivity{
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (TextUtils.isEmpty(versionUpdateBean.getObject().getUrl())) {
+                            if (versionUpdateBean == null || versionUpdateBean.getObject() == null) {
+                                toast("检查更新失败");
+                            } else if (TextUtils.isEmpty(versionUpdateBean.getObject().getUrl())) {
                                 toast("暂无更新");
                             } else {
                                 checkUpdateData(versionUpdateBean);
@@ -134,6 +136,7 @@ public class SystemActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call call, Exception e) {
+                toast("检查更新失败");
             }
 
             @Override

@@ -6,11 +6,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import ixmevia.light.com.member.BaseActivity;
 import ixmevia.light.com.member.R;
+import ixmevia.light.com.member.bean.PersonBean;
 import ixmevia.light.com.member.constant.HttpIP;
 import ixmevia.light.com.member.okhttp.CallBackUtil;
 import ixmevia.light.com.member.okhttp.OkhttpUtil;
@@ -89,18 +93,29 @@ public class UpdateInformation extends BaseActivity {
         OkhttpUtil.okHttpPost(HttpIP.IP + "accountinfo_update.rm", bodyMap, headMap, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        toast("修改成功");
-                    }
-                });
-                finish();
+                try {
+                    final PersonBean bean = new Gson().fromJson(response.body().string(), PersonBean.class);
+                    final int code = bean.getCode();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (code == 100) {
+                                toast("修改成功");
+                                finish();
+                            } else {
+                                toast(bean.getInfo());
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return null;
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
+                toast("修改失败，请检查网络");
             }
 
             @Override

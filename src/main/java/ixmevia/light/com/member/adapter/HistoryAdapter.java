@@ -42,8 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         if (object != null) {
             String answerId = object.get(position).getAnswerId();
             // Ids longer than six characters get indices 3 to 6 replaced by '*', for example
-            // "12345678901" becomes "123****8901". Shorter or empty ids leave historyPhone as an
-            // earlier bind left it.
+            // "12345678901" becomes "123****8901". Shorter or empty ids are shown as they are.
             if (!TextUtils.isEmpty(answerId) && answerId.length() > 6) {
                 StringBuilder phone = new StringBuilder();
                 for (int i = 0; i < answerId.length(); i++) {
@@ -55,6 +54,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                     }
                 }
                 holder.historyPhone.setText(phone.toString().trim());
+            } else {
+                holder.historyPhone.setText(answerId);
             }
 
             holder.callConsult.setText(object.get(position).getChatTypeName());

@@ -50,9 +50,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         if(informationList!=null){
-            // A recommend value of 1 makes the badge visible.
+            // A recommend value of 1 makes the badge visible; any other value hides it.
             if(informationList.get(position).getRecommend()==1){
                 holder.tuiJian.setVisibility(View.VISIBLE);
+            }else {
+                holder.tuiJian.setVisibility(View.GONE);
             }
             // The same fallback image shows while loading and when the load fails.
             RequestOptions options = new RequestOptions()

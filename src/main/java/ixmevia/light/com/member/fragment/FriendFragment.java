@@ -86,10 +86,14 @@ public class FriendFragment extends BaseFragment {
                      code=102：提示返回的 info
                      */
                     int code = fBean.getCode();
+                    if (getActivity() == null) {
+                        return null;
+                    }
 
                     if (code == 100) {
                         initials = fBean.getObject().getDataList();
                         if (initials == null) {
+                            cancelWeiXinDialog();
                             return true;
                         }
                         // 避免空指针异常，
@@ -127,6 +131,7 @@ public class FriendFragment extends BaseFragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelWeiXinDialog();
                 }
                 return null;
             }
@@ -204,6 +209,7 @@ public class FriendFragment extends BaseFragment {
         TUIKit.login(token, GenerateTestUserSig.genTestUserSig(token), new IUIKitCallBack() {
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                cancelWeiXinDialog();
                 toast("IM登录失败");
 
             }

@@ -55,6 +55,9 @@ public class FriendMessageFragment extends BaseFragment {
                     MessageBean messageBean = new Gson().fromJson(string,MessageBean.class);
                     messageList = messageBean.getObject().getMessageList();
                     Log.e("yml", "onParseResponse: 好友"+ (messageList == null ? 0 : messageList.size()));
+                    if (getActivity() == null) {
+                        return null;
+                    }
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

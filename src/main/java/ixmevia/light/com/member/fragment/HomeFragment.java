@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
                 try {
                     String string = response.body().string();
                     HomeSliderBean homeSliderBean = new Gson().fromJson(string, HomeSliderBean.class);
-                    if (homeSliderBean != null) {
+                    if (homeSliderBean != null && getActivity() != null) {
                         rows = homeSliderBean.getObject().getRows();
                         Log.e("TAG", "onParseResponse: " + rows);
                         getActivity().runOnUiThread(new Runnable() {
@@ -279,6 +279,9 @@ public class HomeFragment extends BaseFragment {
                     NewsBean newsBean = new Gson().fromJson(s, NewsBean.class);
                     informationList = newsBean.getObject().getInformationList();
                     Log.e(TAG, "onParseResponse: " + informationList.toString());
+                    if (getActivity() == null) {
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -288,6 +291,7 @@ public class HomeFragment extends BaseFragment {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelWeiXinDialog();
                 }
                 return null;
             }
@@ -327,6 +331,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.home_address:
                 toast("正在重新定位");
+                mLocationClicent.stop();
                 initAddress();
                 initLienter();
                 break;
@@ -359,10 +364,14 @@ public class HomeFragment extends BaseFragment {
                 try {
                     String string = response.body().string();
                     final VersionUpdateBean versionUpdateBean = new Gson().fromJson(string, VersionUpdateBean.class);
+                    if (getActivity() == null) {
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (TextUtils.isEmpty(versionUpdateBean.getObject().getUrl())) {
+                            if (versionUpdateBean == null || versionUpdateBean.getObject() == null
+                                    || TextUtils.isEmpty(versionUpdateBean.getObject().getUrl())) {
                                 //为空就不更新
                                 return;
                             }

@@ -60,9 +60,8 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The token is read only here, and initData uses this field rather than reading
-        // preferences again. A token saved after the view is built is not seen until initView runs
-        // again.
+        // initData reads the token again, so a token saved after the view is built (a login from
+        // this screen) is seen when the screen comes back.
         token = PreferencesUtils.getString(mContext, "token");
         if (TextUtils.isEmpty(token)) {
             mainLogin.setVisibility(View.VISIBLE);
@@ -78,9 +77,12 @@ public class MyFragment extends BaseFragment {
     protected void initData() {
         // Without a token no request is sent, and the views keep the logged-out state set in
         // initView.
+        token = PreferencesUtils.getString(mContext, "token");
         if (TextUtils.isEmpty(token)){
             return;
         }
+        mainLogin.setVisibility(View.GONE);
+        minePersonInfo.setVisibility(View.VISIBLE);
 
         Map<String, String> itemPar = new HashMap<>();
         itemPar.put("token", token);
@@ -90,6 +92,9 @@ public class MyFragment extends BaseFragment {
                 try {
                     String body = response.body().string();
                     personBean = new Gson().fromJson(body, PersonBean.class);
+                    if (getActivity() == null) {
+                        return null;
+                    }
                     // Every view change is posted as a Runnable so that it runs on the main
                     // thread.
                     getActivity().runOnUiThread(new Runnable() {
@@ -148,6 +153,7 @@ public class MyFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelWeiXinDialog();
                 }
                 return null;
             }
@@ -210,7 +216,7 @@ public class MyFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userAvatar)) {
             profileReq.put("Tag_Profile_IM_Image", userAvatar);
         }
-        if (!userName.isEmpty()) {
+        if (!TextUtils.isEmpty(userName)) {
             profileReq.put("Tag_Profile_IM_Nick", userName);
         }
         // 修改资料

@@ -65,6 +65,9 @@ public class PlatformMessageFragment extends BaseFragment {
                     // click time, so positions always index into the latest list.
                     messageList = messageBean.getObject().getMessageList();
                     Log.e("devlog", "onParseResponse: 平台" + (messageList == null ? 0 : messageList.size()));
+                    if (getActivity() == null) {
+                        return null;
+                    }
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

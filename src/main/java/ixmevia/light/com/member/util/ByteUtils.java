@@ -104,7 +104,7 @@ public class ByteUtils {
      */
     public String getBinaryStrFromByte2(byte b) {
         String result = "";
-        byte a = b;
+        int a = b & 0xFF;
         for (int i = 0; i < 8; i++) {
             result = a % 2 + result;
             a >>= 1;
@@ -120,7 +120,7 @@ public class ByteUtils {
      */
     public String getBinaryStrFromByte3(byte b) {
         String result = "";
-        byte a = b;
+        int a = b & 0xFF;
         for (int i = 0; i < 8; i++) {
             result = a % 2 + result;
             a /= 2;
@@ -141,7 +141,10 @@ public class ByteUtils {
         // The token gets a fresh random UUID suffix, so it differs on every call.
         Request request = new Request.Builder().header("token", element + UUID.randomUUID()).url(baseUrl).post(requestBody).build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
         byte[] buff=response.body().bytes();
         Log.i("RTASRTest", String.valueOf(buff));
         return buff;

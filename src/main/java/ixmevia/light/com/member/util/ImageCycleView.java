@@ -32,6 +32,8 @@ public class ImageCycleView extends FrameLayout {
     private ImageCycleViewPager mViewPager;
     // 滚动图片数量
     private int mCount = 0;
+    // 当前获得焦点的指示小图标
+    private int preIndex = 0;
     // 未获得焦点的指示小图标
     private Bitmap unFocusIndicationStyle;
     // 获得焦点的指示小图标
@@ -176,6 +178,8 @@ public class ImageCycleView extends FrameLayout {
     // 初始化底部小图标
     private void initIndication() {
         mIndicationGroup.removeAllViews();
+        // The rebuilt dots start with dot 0 focused.
+        preIndex = 0;
         for (int i = 0; i < mCount; i++) {
             // 循环加入底部图标
             ImageView mImageView = new ImageView(mContext);
@@ -262,8 +266,6 @@ public class ImageCycleView extends FrameLayout {
 
     private final class ImageCyclePageChangeListener implements
             ViewPager.OnPageChangeListener {
-        private int preIndex = 0;
-
         @Override
         public void onPageSelected(int index) {
             // The modulo keeps the index inside the mCount dots.

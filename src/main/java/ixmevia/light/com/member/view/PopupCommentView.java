@@ -85,6 +85,7 @@ public class PopupCommentView extends PopupWindow {
                     if (TextUtils.isEmpty(commentEd.getText())) {
 
                     } else {
+                        searchFriend(mInfoId);
                         dismiss();
                     }
                 }
@@ -141,6 +142,7 @@ public class PopupCommentView extends PopupWindow {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("yml", "onFailure: " + e.getMessage());
+                Toast.makeText(mContext, "评论失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -17,6 +17,7 @@ import ixmevia.light.com.member.AppCase;
 import ixmevia.light.com.member.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,28 @@ public class CallPhoneActivityTest extends AppCase {
         assertEquals("13800000009", param(request("add_call.rm"), "answerId"));
         assertEquals("0", param(request("add_call.rm"), "chatWay"));
         assertEquals(TRTCVideoCallActivity.class.getName(), nextName(detail));
+        EventBus.getDefault().unregister(detail);
+    }
+
+    @Test
+    public void platformWithoutAfternoonAndAFailedServerLookupLeaveTheScreenUsable() throws Exception {
+        answerCall();
+        answers.put("platform_list.rm", "{code:100,object:[{platformId:'p3',platformName:'三号平台',serveTime:'全天',serveRates:'20'}]}");
+        answers.remove("get_server.rm");
+        CallDatailActivity detail = start(CallDatailActivity.class, pickSecondDic(1));
+        View root = detail.getWindow().getDecorView();
+        assertEquals("下午：", text(root, R.id.afternoon_jg));
+
+        click(root, R.id.name_jg);
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        SelectPlatformIdActivity picker = start(SelectPlatformIdActivity.class, pick.intent);
+        shadowOf((ListView) picker.findViewById(R.id.ls_platformid)).performItemClick(0);
+        assertEquals("全天", shadowOf(picker).getResultIntent().getStringExtra("moringJg"));
+        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("afternoonJg"));
+
+        click(root, R.id.call_queding);
+        assertEquals("加载失败", toast());
+        assertFalse(detail.weixinDialog.isShowing());
         EventBus.getDefault().unregister(detail);
     }
 }

@@ -3,7 +3,9 @@ package ixmevia.light.com.member.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
@@ -105,5 +107,19 @@ public class InformationDatilActivityTest extends AppCase {
         assertEquals("谢谢", param(request("information_add.rm"), "replyContent"));
         assertEquals("2", param(request("information_add.rm"), "level"));
         assertEquals("r1", param(request("information_add.rm"), "parentId"));
+
+        page.findViewById(R.id.add_comment).performClick();
+        box = popup.getContentView();
+        type(box, R.id.comment_ed, "赞");
+        ((EditText) box.findViewById(R.id.comment_ed)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("赞", param(request("information_add.rm"), "replyContent"));
+
+        HttpIP.IP = "http://127.0.0.1:1/api/";
+        page.findViewById(R.id.add_comment).performClick();
+        box = popup.getContentView();
+        type(box, R.id.comment_ed, "收不到");
+        click(box, R.id.comment_btn);
+        assertEquals("评论失败，请检查网络", toast());
     }
 }

@@ -2,6 +2,7 @@ package ixmevia.light.com.member.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
@@ -21,6 +22,7 @@ import ixmevia.light.com.member.R;
 import static ixmevia.light.com.member.fragment.FriendFragmentTest.names;
 import static ixmevia.light.com.member.fragment.FriendFragmentTest.touchLetter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SelectorFriendActivityTest extends AppCase {
@@ -35,9 +37,8 @@ public class SelectorFriendActivityTest extends AppCase {
         }
     }
 
-    @Test
-    public void contactsSortedFilteredIndexedAndThePickedOneIsCalled() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    /** Puts four phone contacts on the device and gives the contact picker's intent (tag 0). */
+    private static Intent contacts() {
         RoboCursor cursor = new RoboCursor() {
             @Override
             public void setQuery(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -47,9 +48,14 @@ public class SelectorFriendActivityTest extends AppCase {
         cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
         cursor.setResults(new Object[][]{{"Wang", "13900000004"}, {"Bob", "13900000003"}, {"Amy", "13900000001"}, {"Ann", "13900000002"}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, cursor);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectorFriendActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SelectorFriendActivity.class)
                 .putExtra("dicId", "d2").putExtra("name", "医疗咨询").putExtra("icon", "img/d2.png").putExtra("tag", 0);
-        SelectorFriendActivity contacts = start(SelectorFriendActivity.class, intent);
+    }
+
+    @Test
+    public void contactsSortedFilteredIndexedAndThePickedOneIsCalled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SelectorFriendActivity contacts = start(SelectorFriendActivity.class, contacts());
         View root = contacts.getWindow().getDecorView();
         ListView list = root.findViewById(R.id.select_friend_list);
         assertEquals(Arrays.asList("Amy", "Ann", "Bob", "Wang"), names(list));
@@ -71,5 +77,17 @@ public class SelectorFriendActivityTest extends AppCase {
         assertEquals("13900000002", detail.getStringExtra("telephone"));
         assertEquals(0, detail.getIntExtra("tag", 1));
         assertEquals("d2", detail.getStringExtra("dicId"));
+    }
+
+    @Test
+    public void contactsAreListedOnceThePermissionIsGranted() {
+        SelectorFriendActivity contacts = start(SelectorFriendActivity.class, contacts());
+        View root = contacts.getWindow().getDecorView();
+        type(root, R.id.search_select, "an");
+        assertNull(((ListView) root.findViewById(R.id.select_friend_list)).getAdapter());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        contacts.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("Amy", "Ann", "Bob", "Wang"), names((ListView) root.findViewById(R.id.select_friend_list)));
     }
 }

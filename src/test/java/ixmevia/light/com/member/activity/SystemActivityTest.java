@@ -82,6 +82,10 @@ public class SystemActivityTest extends AppCase {
         assertEquals("暂无更新", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        answers.put("version.rm", "{code:101,info:'参数错误'}");
+        click(root, R.id.set_verson_code);
+        assertEquals("检查更新失败", toast());
+
         answers.put("version.rm", "{code:100,object:{url:'app/member.apk',title:'新版本 1.1',content:'修复问题',isForce:0}}");
         click(root, R.id.set_verson_code);
         ShadowAlertDialog update = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

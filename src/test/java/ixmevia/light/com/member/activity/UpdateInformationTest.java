@@ -12,6 +12,7 @@ import ixmevia.light.com.member.AppCase;
 import ixmevia.light.com.member.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,5 +62,17 @@ public class UpdateInformationTest extends AppCase {
         RecordedRequest sent = request("accountinfo_update.rm");
         assertEquals("加油", param(sent, "motto"));
         assertNull(param(sent, "nickName"));
+    }
+
+    @Test
+    public void rejectionIsShownAndTheScreenStays() {
+        signIn();
+        answers.put("accountinfo_update.rm", "{code:101,info:'昵称已被使用'}");
+        UpdateInformation edit = open(1, "userName", "李明");
+        View root = edit.getWindow().getDecorView();
+        type(root, R.id.edit_name_text, "小明");
+        click(root, R.id.edit_name_btn);
+        assertEquals("昵称已被使用", toast());
+        assertFalse(edit.isFinishing());
     }
 }

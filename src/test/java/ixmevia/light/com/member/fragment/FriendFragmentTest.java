@@ -13,29 +13,46 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import ixmevia.light.com.member.AppCase;
 import ixmevia.light.com.member.MainActivity;
 import ixmevia.light.com.member.R;
 import ixmevia.light.com.member.activity.ChatActivity;
+import ixmevia.light.com.member.util.PreferencesUtils;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FriendFragmentTest extends AppCase {
 
+    private MainActivity main;
+
     private View friendTab() {
         signIn();
-        View root = start(MainActivity.class).getWindow().getDecorView();
+        main = start(MainActivity.class);
+        View root = main.getWindow().getDecorView();
         click(root, R.id.main_tab_friend);
         return root;
+    }
+
+    private FriendFragment friends() {
+        return (FriendFragment) main.getSupportFragmentManager().findFragmentByTag("friend");
     }
 
     /** Touches the index bar in the middle of the given letter's cell (27 cells: A-Z and #). */
@@ -87,5 +104,53 @@ public class FriendFragmentTest extends AppCase {
         View root = friendTab();
         assertEquals("请先登录", toast());
         assertNull(((ListView) root.findViewById(R.id.friend_list)).getAdapter());
+    }
+
+    @Test
+    public void shownAgainTheTabReloadsItsList() {
+        View root = friendTab();
+        click(root, R.id.main_tab_home);
+        answers.put("friend_list.rm", "{code:100,object:{dataList:[{letter:'Z',friendList:[{friendUserId:'10007',userName:'赵云',userhead:'h7',telephone:'13800000007'}]}]}}");
+        click(root, R.id.main_tab_friend);
+        assertEquals(Arrays.asList("赵云"), names((ListView) root.findViewById(R.id.friend_list)));
+    }
+
+    @Test
+    public void answerWithoutListAndFailedChatLoginCloseTheLoadingDialog() {
+        answers.put("friend_list.rm", "{code:100,object:{}}");
+        View root = friendTab();
+        assertFalse(friends().weixinDialog.isShowing());
+
+        answers.put("friend_list.rm", "{code:100,object:{dataList:[{letter:'A',friendList:[{friendUserId:'10005',userName:'Amy',userhead:'h5',telephone:'13800000005'}]}]}}");
+        click(root, R.id.main_tab_home);
+        click(root, R.id.main_tab_friend);
+        PreferencesUtils.putString(main, "token", "");
+        shadowOf((ListView) root.findViewById(R.id.friend_list)).performItemClick(0);
+        settle();
+        assertEquals("IM登录失败", toast());
+        assertFalse(friends().weixinDialog.isShowing());
+    }
+
+    @Test
+    public void answerArrivingAfterLeavingIsDropped() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Dispatcher backend = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().endsWith("friend_list.rm")) {
+                    answer.await();
+                }
+                return backend.dispatch(request);
+            }
+        });
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_friend).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        answer.countDown();
+        settle();
+        assertNull(toast());
     }
 }

@@ -6,6 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,6 +83,11 @@ public class HomeFragmentTest extends AppCase {
         RecyclerView news = main.findViewById(R.id.recycle_more);
         assertEquals("手语新闻", row(news, 0, R.id.txt_title));
         assertEquals("视频新闻", row(news, 1, R.id.txt_title));
+        RecyclerView.ViewHolder recycled = news.getAdapter().createViewHolder(news, 0);
+        news.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.tuijian).getVisibility());
+        news.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.tuijian).getVisibility());
         news.getChildAt(0).performClick();
         Intent item = next(main);
         assertEquals(InformationDatilActivity.class.getName(), item.getComponent().getClassName());
@@ -100,6 +106,8 @@ public class HomeFragmentTest extends AppCase {
         assertEquals(MessageActivity.class.getName(), nextName(main));
 
         sent.clear();
+        ((ViewPager) pager).setCurrentItem(1);
+        answers.put("slider_list.rm", "{code:100,object:{rows:[{sliderId:'9',sliderImg:'img/s3.png',jumpType:'1'}]}}");
         answers.put("information_list.rm", "{code:100,object:{informationList:[{informationId:'3',title:'新的新闻',head:'img/n3.png',views:0,recommend:0}]}}");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -107,6 +115,8 @@ public class HomeFragmentTest extends AppCase {
         settle();
         assertEquals("30", param(request("slider_list.rm"), "sliderType"));
         assertEquals("新的新闻", row(news, 0, R.id.txt_title));
+        assertEquals(1, ((ViewPager) pager).getAdapter().getCount());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll_indication_group)).getChildCount());
     }
 
     @Test
@@ -125,13 +135,15 @@ public class HomeFragmentTest extends AppCase {
     }
 
     @Test
-    public void newsListFailureClosesTheLoadingDialog() {
+    public void newsListFailureClosesTheLoadingDialogAndAVersionErrorIsQuiet() {
         answers.remove("information_list.rm");
+        answers.put("version.rm", "{code:101,info:'参数错误'}");
         signIn();
         MainActivity main = start(MainActivity.class);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         assertFalse(home.weixinDialog.isShowing());
         assertNull(((RecyclerView) main.findViewById(R.id.recycle_more)).getAdapter());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

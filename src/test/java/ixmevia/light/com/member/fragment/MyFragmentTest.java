@@ -7,6 +7,8 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ixmevia.light.com.member.AppCase;
 import ixmevia.light.com.member.LoginActivity;
@@ -24,18 +26,19 @@ import static org.junit.Assert.assertNull;
 
 public class MyFragmentTest extends AppCase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private View mineTab() {
-        main = start(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        settle();
         View root = main.getWindow().getDecorView();
         click(root, R.id.main_tab_my);
         return root;
     }
 
-    @Test
-    public void showsProfileAndOpensEachRow() {
-        signIn();
+    private static void imLogin() {
         TIMManager.getInstance().login("10001", "sig", new TIMCallBack() {
             public void onError(int code, String desc) {
             }
@@ -43,6 +46,12 @@ public class MyFragmentTest extends AppCase {
             public void onSuccess() {
             }
         });
+    }
+
+    @Test
+    public void showsProfileAndOpensEachRow() {
+        signIn();
+        imLogin();
         View root = mineTab();
         assertEquals("10001", request("user_center.rm").getHeader("token"));
         assertEquals("李明", TIMFriendshipManager.getInstance().getProfileValue("10001", "Tag_Profile_IM_Nick"));
@@ -69,6 +78,13 @@ public class MyFragmentTest extends AppCase {
         assertEquals(View.GONE, root.findViewById(R.id.mine_person_info).getVisibility());
         click(root, R.id.main_login);
         assertEquals(LoginActivity.class.getName(), nextName(main));
+        signIn();
+        controller.pause().resume();
+        settle();
+        assertEquals("10001", request("user_center.rm").getHeader("token"));
+        assertEquals("李明", text(root, R.id.mine_name));
+        assertEquals(View.GONE, root.findViewById(R.id.main_login).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mine_person_info).getVisibility());
 
         signIn();
         answers.put("user_center.rm", "{code:102,info:'请先登录'}");
@@ -76,5 +92,16 @@ public class MyFragmentTest extends AppCase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.main_login).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.mine_person_info).getVisibility());
         assertEquals("请先登录", toast());
+    }
+
+    @Test
+    public void profileWithoutNicknameStillReachesTheImProfile() {
+        signIn();
+        imLogin();
+        answers.put("user_center.rm", "{code:100,object:{userhead:'img/h9.png',motto:'加油'}}");
+        View root = mineTab();
+        TIMManager.getInstance().logout(null);
+        assertEquals("加油", text(root, R.id.mine_remark));
+        assertEquals(HttpIP.IP_BASE + "img/h9.png", TIMFriendshipManager.getInstance().getProfileValue("10001", "Tag_Profile_IM_Image"));
     }
 }
