@@ -105,10 +105,10 @@ class UserAgreementDialog(context: Context) : BaseDialog<UserAgreementDialog>(co
         styledText.setSpan(AbsoluteSizeSpan(14, true), "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》和《隐私协议》".length, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the TextView never delivers taps to the ClickableSpans below.
         tvNoteDa?.movementMethod = LinkMovementMethod.getInstance()
-        styledText.setSpan(TextClick1(), "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读".length, "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        styledText.setSpan(UserAgreementClick(), "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读".length, "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The 1-character "和" is skipped, so the second link starts at prefix+8+1 and spans the 6
         // characters of 《隐私协议》.
-        styledText.setSpan(TextClick2(), "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》和".length,"亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》和《隐私协议》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        styledText.setSpan(PrivacyPolicyClick(), "亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》和".length,"亲爱的用户，我们非常重视保护您的隐私，在使用瀛诺手语APP前，请认真阅读《用户服务协议》和《隐私协议》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvNoteDa?.setText(styledText)
         // The 0x33 alpha makes the pressed-link highlight translucent.
         tvNoteDa?.highlightColor=Color.parseColor("#3307C160")
@@ -117,7 +117,7 @@ class UserAgreementDialog(context: Context) : BaseDialog<UserAgreementDialog>(co
     override fun setUiBeforShow() {
 
     }
-    inner class TextClick1 : ClickableSpan() {
+    inner class UserAgreementClick : ClickableSpan() {
         override fun onClick(widget: View) {
             // The target screen reads the "title" and "code" extras.
             baseContext!!.startActivity(Intent(baseContext,AgreementActivity::class.java).putExtra("title","用户服务协议").putExtra("code","yhxe"))
@@ -133,7 +133,7 @@ class UserAgreementDialog(context: Context) : BaseDialog<UserAgreementDialog>(co
             ds.color = ContextCompat.getColor(baseContext!!,R.color.colorAccent)
         }
     }
-    inner class TextClick2 : ClickableSpan() {
+    inner class PrivacyPolicyClick : ClickableSpan() {
         override fun onClick(widget: View) {
             baseContext!!.startActivity(Intent(baseContext, WebviewActivity::class.java).putExtra("title","隐私协议").putExtra("code","yszc"))
         }

@@ -82,11 +82,11 @@ public class CallDatailActivity extends BaseActivity {
         // acts on.
         tag = getIntent().getIntExtra("tag", 1);
         dicId = getIntent().getStringExtra("dicId");
-        String iconJg = getIntent().getStringExtra("name");
+        String title = getIntent().getStringExtra("name");
         String iconurl = getIntent().getStringExtra("icon");
         telephone = getIntent().getStringExtra("telephone");
         userid = getIntent().getStringExtra("userid");
-        titleIdcDatail.setText(iconJg);
+        titleIdcDatail.setText(title);
         Glide.with(mContext).load(HttpIP.IP_BASE + iconurl).into(iconDatailCall);
         // When the number is missing or has 6 characters or fewer, the phone row is hidden instead
         // of showing a masked value.
@@ -123,9 +123,9 @@ public class CallDatailActivity extends BaseActivity {
             public Object onParseResponse(Call call, Response response) {
                 try {
                     String string = response.body().string();
-                    PlatformListBean hospitalBean = new Gson().fromJson(string, PlatformListBean.class);
-                    Log.e(TAG, "onParseResponse: " + hospitalBean.getObject().get(0));
-                    object = hospitalBean.getObject();
+                    PlatformListBean platformListBean = new Gson().fromJson(string, PlatformListBean.class);
+                    Log.e(TAG, "onParseResponse: " + platformListBean.getObject().get(0));
+                    object = platformListBean.getObject();
                     // onParseResponse is not relied on to run on the UI thread, so the view
                     // updates are posted there.
                     runOnUiThread(new Runnable() {
@@ -134,9 +134,9 @@ public class CallDatailActivity extends BaseActivity {
                             // serveTime holds morning then afternoon, whitespace-separated. For
                             // example, "8:00-12:00 14:00-18:00" gives split[0] "8:00-12:00" and
                             // split[1] "14:00-18:00"; without a second part the afternoon is empty.
-                            String workPlace = object.get(0).getServeTime();
-                            String[] split = workPlace.trim().split("\\s+");
-                            Log.e(TAG, "onItemClick: " + split.length + " " + workPlace);
+                            String serveTime = object.get(0).getServeTime();
+                            String[] split = serveTime.trim().split("\\s+");
+                            Log.e(TAG, "onItemClick: " + split.length + " " + serveTime);
                             nameJg.setText(object.get(0).getPlatformName());
                             moringJg.setText("上午：" + split[0]);
                             afternoonJg.setText("下午：" + (split.length > 1 ? split[1] : ""));
@@ -211,12 +211,11 @@ public class CallDatailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // 100 is the success code. Any other code shows the server's info
-                            // text, which isEmpty also reuses.
+                            // text, which addCall also reuses.
                             if (code == 100) {
                                 serverId = serviceId.getObject().getServerId();
-                                // Continues to add_call.rm. The method is named for its null check
-                                // on serverId.
-                                isEmpty();
+                                // Continues to add_call.rm.
+                                addCall();
                             } else {
                                 info = serviceId.getInfo();
                                 toast(info);
@@ -288,12 +287,12 @@ public class CallDatailActivity extends BaseActivity {
      * Second step. With a server id it creates the call record on add_call.rm. Without one it
      * shows the last info message from get_server.rm.
      */
-    private void isEmpty() {
+    private void addCall() {
         if (TextUtils.isEmpty(serverId)) {
             Log.e("yml", "onViewClicked: " + info);
             toast(info);
         } else {
-            String urllp = HttpIP.IP + "add_call.rm";
+            String url = HttpIP.IP + "add_call.rm";
             Map<String, String> map = new HashMap<>();
             // A missing telephone is sent as an empty answerId rather than left out of the form.
             if (!TextUtils.isEmpty(telephone)) {
@@ -307,7 +306,7 @@ public class CallDatailActivity extends BaseActivity {
             map.put("platformId", platformId);
             map.put("serverId", serverId);
 
-            OkhttpUtil.okHttpPost(urllp, map, getMap(), new CallBackUtil() {
+            OkhttpUtil.okHttpPost(url, map, getMap(), new CallBackUtil() {
                 @Override
                 public Object onParseResponse(Call call, Response response) {
                     try {

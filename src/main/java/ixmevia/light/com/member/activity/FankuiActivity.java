@@ -67,7 +67,7 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
                     toast("请输入您的意见或建议");
                     return;
                 }
-                goFnakui(mFankuiConent);
+                goFankui(mFankuiConent);
                 break;
             case R.id.top_back:
                 finish();
@@ -80,7 +80,7 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
      *
      * @param mFankuiConent 反馈内容
      */
-    private void goFnakui(String mFankuiConent) {
+    private void goFankui(String mFankuiConent) {
         Map<String, String> map = new HashMap<>();
         map.put("content", mFankuiConent);
         // The form carries a text field under the same key that is passed below as the file part

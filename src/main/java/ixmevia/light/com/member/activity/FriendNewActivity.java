@@ -106,7 +106,7 @@ public class FriendNewActivity extends BaseActivity {
         newFriendRecycle.setAdapter(newFriendAdapter);
         newFriendAdapter.setOnClickListener(new NewFriendAdapter.OnClick() {
             @Override
-            public void addFriend(final TextView tv, final Button btn, String friendId, int status, int userstate) {
+            public void addFriend(final TextView tv, final Button btn, String friendId, int position, int userstate) {
                 Map<String, String> map = new HashMap<>();
                 map.put("friendId", friendId);
                 // The accept request sends the friend's id with operation "1".

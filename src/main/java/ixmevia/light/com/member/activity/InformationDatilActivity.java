@@ -80,7 +80,7 @@ public class InformationDatilActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A second inflate of this activity's layout, used only as the anchor view passed to
-        // showPopu.
+        // showPopup.
         inflate = LayoutInflater.from(mContext).inflate(R.layout.activity_information_datil, null);
         popupCommentView = new PopupCommentView();
         informationid = getIntent().getStringExtra("informationid");
@@ -97,7 +97,7 @@ public class InformationDatilActivity extends BaseActivity {
                 // replay 0 marks a top-level comment on the item, so no reply target ids are
                 // passed.
                 replay = 0;
-                popupCommentView.showPopu(mContext, inflate, informationid, token, replay, null, null);
+                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, null, null);
             }
         });
     }
@@ -200,7 +200,7 @@ public class InformationDatilActivity extends BaseActivity {
                 replay = 1;
                 String blockReplyId = replies.get(position).getBlockReplyId();
                 String operatorId = replies.get(position).getOperatorId();
-                popupCommentView.showPopu(mContext, inflate, informationid, token, replay, blockReplyId, operatorId);
+                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, blockReplyId, operatorId);
             }
         });
 
@@ -367,7 +367,7 @@ public class InformationDatilActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.news_more:
                 replay = 0;
-                popupCommentView.showPopu(mContext, inflate, informationid, token, replay, null, null);
+                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, null, null);
                 break;
         }
     }

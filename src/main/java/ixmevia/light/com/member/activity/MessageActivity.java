@@ -40,12 +40,11 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void initData() {
         List<Fragment> fragmentList = new ArrayList<>();
-        Fragment pm = new FriendMessageFragment();
-        Fragment fm = new PlatformMessageFragment();
-        // The adapter pairs fragment i with title i. pm holds the friend-message page and fm the
-        // platform one, and list order, not the names, decides tab order.
-        fragmentList.add(pm);
-        fragmentList.add(fm);
+        Fragment friendMessage = new FriendMessageFragment();
+        Fragment platformMessage = new PlatformMessageFragment();
+        // The adapter pairs fragment i with title i, so list order decides tab order.
+        fragmentList.add(friendMessage);
+        fragmentList.add(platformMessage);
         List<String> title = new ArrayList<>();
         title.add("好友消息");
         title.add("系统消息");

@@ -148,15 +148,14 @@ public class SearchActivity extends BaseActivity {
         //设置adapter
         searchFriendRecycle.setAdapter(searchAdapter);
         searchAdapter.notifyDataSetChanged();
-        // The second argument, not userId, is sent as friendUserId. The verification message is
-        // fixed.
+        // The tapped row's account id is sent as friendUserId. The verification message is fixed.
         searchAdapter.setListener(new SearchAdapter.SetData() {
             @Override
-            public void setData(int userId, String string) {
+            public void setData(int position, String accountInfoId) {
                 Map<String, String> headMap = new HashMap<String, String>();
                 headMap.put("token", PreferencesUtils.getString(mContext, "token"));
                 Map<String, String> paramsMap = new HashMap<String, String>();
-                paramsMap.put("friendUserId", string);
+                paramsMap.put("friendUserId", accountInfoId);
                 paramsMap.put("verifyMsg", "请求添加为好友");
                 OkhttpUtil.okHttpPost(HttpIP.IP + "friend_apply_submit.rm", paramsMap, headMap, new CallBackUtil() {
                     @Override

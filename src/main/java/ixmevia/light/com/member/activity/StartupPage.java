@@ -78,9 +78,9 @@ public class StartupPage extends BaseActivity {
         // The token is read once here, so a later change to the stored value is not seen by this
         // screen.
         token = PreferencesUtils.getString(mContext, "token");
-        Map<String, String> imeieMap = new HashMap<>();
-        imeieMap.put("sliderType", "41");
-        OkhttpUtil.okHttpPost(HttpIP.IP + "slider_list.rm", imeieMap, new CallBackUtil() {
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("sliderType", "41");
+        OkhttpUtil.okHttpPost(HttpIP.IP + "slider_list.rm", paramsMap, new CallBackUtil() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());

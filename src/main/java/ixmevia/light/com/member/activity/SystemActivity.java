@@ -198,22 +198,22 @@ public class SystemActivity extends BaseActivity{
 
     private void clearCashe() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_selector_dic, null);
-        final AlertDialog builder = new AlertDialog.Builder(mContext)
+        final AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setView(view)
                 .create();
-        builder.show();
+        dialog.show();
         Button clearClen = view.findViewById(R.id.clear_clen);
         Button clearTrue = view.findViewById(R.id.clear_true);
         clearClen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         clearTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
                 CommonUtil.clearAllCache(mContext);
                 try {
                     setClearCashe.setText(CommonUtil.getTotalCacheSize(mContext) + "");

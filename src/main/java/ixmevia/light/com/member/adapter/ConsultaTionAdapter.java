@@ -59,9 +59,9 @@ public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapte
         String startTime = object.get(position).getStartTime();
         // A time in another form is logged and the duration left out.
         try {
-            String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
-            Log.e("yml", "onBindViewHolder: "+time2+" "+startTime);
-            holder.callTime.setText(time2);
+            String duration = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
+            Log.e("yml", "onBindViewHolder: "+duration+" "+startTime);
+            holder.callTime.setText(duration);
         } catch (ParseException e) {
             e.printStackTrace();
         }

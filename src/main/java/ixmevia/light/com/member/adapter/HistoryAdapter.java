@@ -64,8 +64,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             String endTime = object.get(position).getEndTime();
             // A time in another form is logged and the duration left out.
             try {
-                String time2 = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
-                holder.callTime.setText(time2);
+                String duration = MyTimeUtil.getTime(format.parse(startTime).getTime(), format.parse(endTime).getTime());
+                holder.callTime.setText(duration);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

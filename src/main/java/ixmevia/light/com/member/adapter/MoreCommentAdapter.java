@@ -55,7 +55,7 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
             public void onClick(View view) {
                 // Passes the clicked reply's block reply id and parent id. The position is
                 // captured at bind time.
-                popupCommentView.showPopu(context, MoreCommentAdapter.this.view, mInfo, mToken, 3, replies2.get(position).getBlockReplyId(),replies2.get(position).getParentId());
+                popupCommentView.showPopup(context, MoreCommentAdapter.this.view, mInfo, mToken, 3, replies2.get(position).getBlockReplyId(),replies2.get(position).getParentId());
             }
         });
     }

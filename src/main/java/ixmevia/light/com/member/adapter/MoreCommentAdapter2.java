@@ -17,10 +17,9 @@ import ixmevia.light.com.member.bean.Comment;
 import ixmevia.light.com.member.constant.HttpIP;
 
 /**
- * Shows every second-level reply with no three-row limit. The nested class named Adapter is the
- * ViewHolder.
+ * Shows every second-level reply with no three-row limit.
  */
-public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter2.Adapter> {
+public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter2.ViewHolder> {
     private Context mContext;
     private List<Comment.ObjectBean.RepliesBean.Replies2Bean> replies;
 
@@ -31,12 +30,12 @@ public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter
     }
 
     @Override
-    public Adapter onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Adapter(LayoutInflater.from(mContext).inflate(R.layout.item_more_comment2, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_more_comment2, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Adapter holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (replies != null) {
             holder.content.setText(replies.get(position).getReplyContent());
             holder.userName.setText(replies.get(position).getUserName());
@@ -52,13 +51,13 @@ public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter
         return replies.size();
     }
 
-    public class Adapter extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private final ImageView userHead;
         private final TextView userName;
         private final TextView content;
 
-        public Adapter(View view) {
+        public ViewHolder(View view) {
             super(view);
             userHead = (ImageView) view.findViewById(R.id.user_head);
             userName = (TextView) view.findViewById(R.id.user_name);

@@ -103,6 +103,6 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
      * position.
      */
     public interface OnClick {
-        void addFriend(TextView finalAddFriend, Button finalAddFriendWei, String friendId, int position, int i);
+        void addFriend(TextView addFriend, Button addFriendWei, String friendId, int position, int userstate);
     }
 }

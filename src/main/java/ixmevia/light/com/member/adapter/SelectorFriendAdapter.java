@@ -28,26 +28,26 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 	/**
 	 * Each filter result replaces this list, so positions refer to the filtered rows.
 	 */
-	private List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList1;
+	private List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList;
 	private Context context;//上下文
 	private SetCheckBox listener;//监听类
 	private Filters filters;//查找字符
 	/**
-	 * One selection flag per index, kept apart from friendList1 and not resized by filtering.
+	 * One selection flag per index, kept apart from friendList and not resized by filtering.
 	 */
 	private ArrayList<Boolean> checkList;
 
 	//构造函数，传递需要显示的信息
-	public SelectorFriendAdapter(List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList1, Context context, ArrayList<Boolean> checkList) {
-		this.friendList1=friendList1;
+	public SelectorFriendAdapter(List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList, Context context, ArrayList<Boolean> checkList) {
+		this.friendList=friendList;
 		this.context = context;
 		this.checkList=checkList;
 	}
 
 	@Override
 	public int getCount() {
-		if (friendList1 !=null)
-			return friendList1.size();
+		if (friendList !=null)
+			return friendList.size();
 		return 0;
 	}
 
@@ -57,7 +57,7 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		if (convertView == null)
 			convertView = View.inflate(context, R.layout.item_friend_selector, null);
 		// Reused rows skip inflation, and new rows are inflated without a parent.
-		name=friendList1.get(position).getUserName();
+		name=friendList.get(position).getUserName();
 		//viewholder函数相关
 		ViewHolder holder = ViewHolder.getHolder(convertView);
 		//赋值
@@ -71,10 +71,10 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		Glide.with(context)
 				.asBitmap()
 				.apply(options)
-				.load(HttpIP.IP_BASE+friendList1.get(position).getUserhead())
+				.load(HttpIP.IP_BASE+friendList.get(position).getUserhead())
 				.into(holder.userImg);
 		holder.name.setText(name);
-		friendList1.get(position).getTelephone();
+		friendList.get(position).getTelephone();
 
 		return convertView;
 	}
@@ -83,7 +83,7 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		// Built once from the list present at that time, so later searches always filter that
 		// list.
 		if (filters == null) {
-			filters = new Filters(friendList1);
+			filters = new Filters(friendList);
 		}
 		return filters;
 	}
@@ -136,7 +136,7 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 			// Runs on the UI thread after the worker-thread filtering, so the count and rows
 			// change together.
-			friendList1 = (List<FriendBean.ObjectBean.DataListBean.FriendListBean>) results.values;
+			friendList = (List<FriendBean.ObjectBean.DataListBean.FriendListBean>) results.values;
 			notifyDataSetChanged();
 		}
 
@@ -145,7 +145,7 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		this.listener = listener;
 	}
 	public interface SetCheckBox {
-		void setData(int position, String accontID);
+		void setData(int position, String accountId);
 	}
 	//定义viewholder
 	static class ViewHolder {
@@ -174,9 +174,9 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 	 * Single selection, where only the given index becomes true: with three flags,
 	 * checkPosition(1) gives [false, true, false], and an index outside the list clears them all.
 	 */
-	public void checkPosition(int postion){
+	public void checkPosition(int position){
 		for(int i=0;i<checkList.size();i++){
-			if(postion==i){
+			if(position==i){
 				checkList.set(i,true);
 			}else {
 				checkList.set(i,false);

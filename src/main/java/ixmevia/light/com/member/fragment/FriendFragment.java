@@ -50,7 +50,7 @@ public class FriendFragment extends BaseFragment {
     QuickIndexBar quickIndex;
     private Intent intent = null;
     private List<FriendBean.ObjectBean.DataListBean> initials;
-    private List<FriendBean.ObjectBean.DataListBean.FriendListBean> friendList1;
+    private List<FriendBean.ObjectBean.DataListBean.FriendListBean> friends;
     private FriendAdapter friendAdapter;
 
 
@@ -103,7 +103,7 @@ public class FriendFragment extends BaseFragment {
                                     = initials.get(i).getFriendList();
                             allFriends.addAll(friendList);
                         }
-                        friendList1 = allFriends;
+                        friends = allFriends;
                         getActivity().runOnUiThread(new Runnable() {
 
                             @Override
@@ -181,7 +181,7 @@ public class FriendFragment extends BaseFragment {
                 weixinDialogInit("加载中。。");
 
                 String token = PreferencesUtils.getString(mContext, "token");
-                LoginIM(token, friendList1.get(position).getFriendUserId(), friendList1.get(position).getUserName());
+                loginIM(token, friends.get(position).getFriendUserId(), friends.get(position).getUserName());
 
             }
 
@@ -204,7 +204,7 @@ public class FriendFragment extends BaseFragment {
 
     }
 
-    private void LoginIM(String token, final String id, final String name) {
+    private void loginIM(String token, final String id, final String name) {
         // 使用TUIKit即Tencent ui kit 腾讯即时通讯界面工具箱，进行登录身份验证
         TUIKit.login(token, GenerateTestUserSig.genTestUserSig(token), new IUIKitCallBack() {
             @Override
@@ -229,7 +229,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     private void updata() {
-        friendAdapter = new FriendAdapter(mContext, friendList1);
+        friendAdapter = new FriendAdapter(mContext, friends);
         friendList.setAdapter(friendAdapter);
 
     }

@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
         versionUpdatee();
         initLunBo();
         initInfo();
-        initLienter();
+        initListener();
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void initLienter() {
+    private void initListener() {
         mBdLocationListener.setOnDate(new MyLocationListener.OnDate() {
             @Override
             public void setDate(String s, final String cityStr) {
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mLocationClicent.stop();
+                            mLocationClient.stop();
                         }
                     }, 2000);
                 } else {
@@ -123,23 +123,23 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private LocationClient mLocationClicent = null;//声明LocationClient类
+    private LocationClient mLocationClient = null;//声明LocationClient类
     private MyLocationListener mBdLocationListener;//声明监听函数
 
     private void initAddress() {
         //定位初始化
-        mLocationClicent = new LocationClient(mContext.getApplicationContext());
+        mLocationClient = new LocationClient(mContext.getApplicationContext());
         mBdLocationListener = new MyLocationListener();
         //注册监听函数
-        mLocationClicent.registerLocationListener(mBdLocationListener);
+        mLocationClient.registerLocationListener(mBdLocationListener);
         //配置定位SDK参数
-        initLocation(mLocationClicent);
+        initLocation(mLocationClient);
         //开始定位
-        mLocationClicent.start();
+        mLocationClient.start();
     }
 
 
-    private void initLocation(LocationClient mLocationClicent) {
+    private void initLocation(LocationClient mLocationClient) {
         LocationClientOption option = new LocationClientOption();
         //可选，设置定位模式，默认高精度
         //LocationMode.Hight_Accuracy：高精度；
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
         //可选，设置是否需要过滤GPS仿真结果，默认需要，即参数为false
         option.setEnableSimulateGps(false);
 
-        mLocationClicent.setLocOption(option);
+        mLocationClient.setLocOption(option);
     }
 
     private void initLunBo() {
@@ -331,9 +331,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.home_address:
                 toast("正在重新定位");
-                mLocationClicent.stop();
+                mLocationClient.stop();
                 initAddress();
-                initLienter();
+                initListener();
                 break;
         }
         if (intent != null) {
@@ -344,8 +344,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //在onDestroy时执行mLocationClicent.stop()，停止定位
-        mLocationClicent.stop();
+        //在onDestroy时执行mLocationClient.stop()，停止定位
+        mLocationClient.stop();
     }
 
     private void versionUpdatee() {

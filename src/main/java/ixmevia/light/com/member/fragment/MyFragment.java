@@ -84,9 +84,9 @@ public class MyFragment extends BaseFragment {
         mainLogin.setVisibility(View.GONE);
         minePersonInfo.setVisibility(View.VISIBLE);
 
-        Map<String, String> itemPar = new HashMap<>();
-        itemPar.put("token", token);
-        OkhttpUtil.okHttpPost(HttpIP.IP + "user_center.rm", null, itemPar, new CallBackUtil() {
+        Map<String, String> headMap = new HashMap<>();
+        headMap.put("token", token);
+        OkhttpUtil.okHttpPost(HttpIP.IP + "user_center.rm", null, headMap, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
                 try {

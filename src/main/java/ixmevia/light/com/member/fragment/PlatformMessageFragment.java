@@ -46,16 +46,16 @@ public class PlatformMessageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        Map<String, String> itemPar = new HashMap<>();
-        itemPar.put("token", PreferencesUtils.getString(mContext, "token"));
-        Map<String, String> datePar = new HashMap<>();
+        Map<String, String> headMap = new HashMap<>();
+        headMap.put("token", PreferencesUtils.getString(mContext, "token"));
+        Map<String, String> paramsMap = new HashMap<>();
         // Only page 1 is requested, and no later pages are loaded. The type and read-status
         // filters are fixed values.
-        datePar.put("page", "1");
-        datePar.put("messageType", "2");
-        datePar.put("readStatus", "0");
+        paramsMap.put("page", "1");
+        paramsMap.put("messageType", "2");
+        paramsMap.put("readStatus", "0");
 
-        OkhttpUtil.okHttpPost(HttpIP.IP + "message_list.rm", datePar, itemPar, new CallBackUtil() {
+        OkhttpUtil.okHttpPost(HttpIP.IP + "message_list.rm", paramsMap, headMap, new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
                 try {

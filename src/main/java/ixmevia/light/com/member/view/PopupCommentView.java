@@ -40,13 +40,13 @@ public class PopupCommentView extends PopupWindow {
      * Shows a full-screen comment box at the bottom of view. The id is sent as receiver only when
      * replay is 3.
      */
-    public void showPopu(Context cxt, View view, String infoId, String token, int replay, String blockId, String id) {
+    public void showPopup(Context cxt, View view, String infoId, String token, int replay, String blockId, String id) {
         mContext = cxt;
         mInfoId = infoId;
         mToken = token;
         mReplay = replay;
         mId = id;
-        Log.e("yml", "showPopu: 评论主键" + blockId);
+        Log.e("yml", "showPopup: 评论主键" + blockId);
         // An empty blockId leaves mBlockReplyId as set by an earlier call on this instance, so a
         // later reply can still carry an old parentId.
         if (!TextUtils.isEmpty(blockId)) {
@@ -85,7 +85,7 @@ public class PopupCommentView extends PopupWindow {
                     if (TextUtils.isEmpty(commentEd.getText())) {
 
                     } else {
-                        searchFriend(mInfoId);
+                        submitComment(mInfoId);
                         dismiss();
                     }
                 }
@@ -99,7 +99,7 @@ public class PopupCommentView extends PopupWindow {
                 } else {
                     // Submit before dismissing, while commentEd and the stored fields still hold
                     // this comment.
-                    searchFriend(mInfoId);
+                    submitComment(mInfoId);
                     dismiss();
                 }
             }
@@ -110,7 +110,7 @@ public class PopupCommentView extends PopupWindow {
     /**
      * 提交帖子评论
      */
-    private void searchFriend(String informationId) {
+    private void submitComment(String informationId) {
         if (TextUtils.isEmpty(commentEd.getText())) {
             Toast.makeText(mContext, "请输入内容", Toast.LENGTH_SHORT).show();
         }
