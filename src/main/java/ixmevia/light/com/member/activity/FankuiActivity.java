@@ -230,7 +230,7 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images are appended to the images already chosen; the preview hands back the
         // whole list that is left, which replaces them.
-        if (resultCode == 1004) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             Log.e("yml", "onActivityResult: ..1");
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

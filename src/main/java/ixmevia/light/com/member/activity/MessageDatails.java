@@ -110,7 +110,7 @@ public class MessageDatails extends BaseActivity {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Mixed-content mode exists only from API 21; compatibility mode lets an https page still
         // load some http resources.
-        if (currentapiVersion >= 21) {
+        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             //安卓5.0 含有https和http的资源加载问题
             webSettings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -152,11 +152,11 @@ public class MessageDatails extends BaseActivity {
         //分辨率（单位）：160~DEFAULT_MEDIUM 320~high 120~low
         int mDensity = dm.densityDpi;
         //设置像素比，用来缩放网页
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);

@@ -90,7 +90,7 @@ public class SliderWebViewActivity extends BaseActivity {
      */
     private void websetting(WebSettings settings,WebView mWebView) {
         //支持https与http共存
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许网页加载图片
@@ -146,19 +146,19 @@ public class SliderWebViewActivity extends BaseActivity {
         // density, for example 480, falls back to MEDIUM.
         int densityDpi = dm.densityDpi;
 
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (densityDpi == 120) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (densityDpi == 320) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if(densityDpi == 213){
+        } else if(densityDpi == DisplayMetrics.DENSITY_TV){
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }else {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

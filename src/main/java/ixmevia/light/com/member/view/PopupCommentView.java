@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -79,9 +80,9 @@ public class PopupCommentView extends PopupWindow {
         // 监听软键盘搜索键
         commentEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is the IME search action. Returning false keeps the default editor handling.
-                if (i == 3) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Returning false keeps the default editor handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(commentEd.getText())) {
 
                     } else {
