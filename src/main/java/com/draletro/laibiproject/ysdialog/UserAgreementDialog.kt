@@ -30,7 +30,6 @@ class UserAgreementDialog(context: Context) : BaseDialog<UserAgreementDialog>(co
     private var tvAgreeDa: TextView? = null
 
     init {
-        val window = window
         window?.run {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             // Zero decor padding lets the WRAP_CONTENT size match the layout itself.

@@ -101,7 +101,7 @@ public class FankuiActivity extends BaseActivity implements ImagePickerAdapter.O
         OkhttpUtil.okHttpUploadListFile(HttpIP.IP + "feedback_sub.rm", map, list, "feedImg_file1", "multipart/form-data", getMap(), new CallBackUtil() {
             @Override
             public Object onParseResponse(Call call, Response response) {
-                Log.e("yml", "onParseResponse: " + response.toString().toString());
+                Log.e("yml", "onParseResponse: " + response.toString());
                 // The dismiss and the toast are posted to the UI thread because they touch views
                 // from this callback.
                 runOnUiThread(new Runnable() {

@@ -174,7 +174,7 @@ public class InformationDatilActivity extends BaseActivity {
                                     comments();
                                 }
                             });
-                            Log.e("yml", "onParseResponse: " + response.body().string().toString());
+                            Log.e("yml", "onParseResponse: " + response.body().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -99,7 +99,6 @@ public class SearchActivity extends BaseActivity {
                     // OkHttp's body string() consumes the body, so it can be read only once. All
                     // view work is posted to the UI thread below.
                     String json = response.body().string();
-                    int code = response.code();
                     Gson gson = new Gson();
                     FriendListSearchBean friendListSearchBean = gson.fromJson(json, FriendListSearchBean.class);
                     dataList = friendListSearchBean.getObject().getDataList();

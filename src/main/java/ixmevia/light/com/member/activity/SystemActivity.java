@@ -184,9 +184,8 @@ public class SystemActivity extends BaseActivity{
                             public void onClick(DialogInterface dialog, int which) {
                                 sharedPreferences.edit().clear().apply();
                                 TIMManager.getInstance().logout(null);
-                                TIMManager.getInstance().logout(null);
                                 CallService.stop(SystemActivity.this);
-                                PreferencesUtils.putInt(SystemActivity.this.mContext, "isLogin", 0);
+                                PreferencesUtils.putInt(mContext, "isLogin", 0);
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 startActivity(intent);
                                 ActivityStacks.get().finishAllActivity();

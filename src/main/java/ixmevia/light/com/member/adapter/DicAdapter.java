@@ -55,7 +55,7 @@ public class DicAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_idc_list, null);
         }
         // The holder is cached in the view's tag, so findViewById runs once per inflated view.
-        DicAdapter.ViewHolder holder = DicAdapter.ViewHolder.getHolder(convertView);
+        ViewHolder holder = ViewHolder.getHolder(convertView);
         // Placeholder and error share ico_cl_53, so a failed icon looks the same as one still
         // loading.
         RequestOptions options = new RequestOptions()
@@ -75,9 +75,9 @@ public class DicAdapter extends BaseAdapter {
         private final ImageView iconIdc;
 
         public static ViewHolder getHolder(View view) {
-            DicAdapter.ViewHolder holder = (DicAdapter.ViewHolder) view.getTag();
+            ViewHolder holder = (ViewHolder) view.getTag();
             if (holder == null) {
-                holder = new DicAdapter.ViewHolder(view);
+                holder = new ViewHolder(view);
                 view.setTag(holder);
             }
             return holder;

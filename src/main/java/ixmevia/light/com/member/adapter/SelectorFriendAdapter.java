@@ -74,7 +74,6 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 				.load(HttpIP.IP_BASE+friendList.get(position).getUserhead())
 				.into(holder.userImg);
 		holder.name.setText(name);
-		friendList.get(position).getTelephone();
 
 		return convertView;
 	}

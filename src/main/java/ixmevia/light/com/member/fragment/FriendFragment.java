@@ -72,8 +72,6 @@ public class FriendFragment extends BaseFragment {
         }
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("groupType", "initials");
 
         OkhttpUtil.okHttpPost(HttpIP.IP + "friend_list.rm", null, map, new CallBackUtil() {
             @Override

@@ -253,8 +253,6 @@ public class HomeFragment extends BaseFragment {
         banner.setOnPageClickListener(new ImageCycleView.OnPageClickListener() {
             @Override
             public void onClick(View view, int position) {
-                rows.get(position).getJumpType();
-
                 //点击轮播，进入到对应的页面
                 Intent intent = new Intent(mContext, SliderWebViewActivity.class);
                 intent.putExtra("sliderId", rows.get(position).getSliderId());

@@ -240,7 +240,7 @@ public class ImageCycleView extends FrameLayout {
             ImageView imageView = new ImageView(mContext);
             // Needs mLoadImageCallBack set before the pager asks for pages. loadData assigns it
             // before setAdapter.
-            mLoadImageCallBack.loadAndDisplay((ImageView) imageView, position);
+            mLoadImageCallBack.loadAndDisplay(imageView, position);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
