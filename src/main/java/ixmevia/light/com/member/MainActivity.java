@@ -52,9 +52,9 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         initImmersionBarHome();
         tabs = new TextView[]{
-                (TextView) findViewById(R.id.main_tab_home),
-                (TextView) findViewById(R.id.main_tab_friend),
-                (TextView) findViewById(R.id.main_tab_my)};
+                findViewById(R.id.main_tab_home),
+                findViewById(R.id.main_tab_friend),
+                findViewById(R.id.main_tab_my)};
         FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(tabListener);

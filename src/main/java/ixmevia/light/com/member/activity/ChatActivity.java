@@ -30,9 +30,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBack = (ImageView) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
-        chatContainer = (FrameLayout) findViewById(R.id.chat_container);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
+        chatContainer = findViewById(R.id.chat_container);
         initImmersionBarMine();
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("chatInfo");
         topTitle.setText(chatInfo.getChatName());

@@ -43,10 +43,10 @@ public class ConsultationActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBack = (ImageView) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
-        consultationRecycle = (RecyclerView) findViewById(R.id.consultation_recycle);
-        consultationEmpty = (TextView) findViewById(R.id.consultation_empty);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
+        consultationRecycle = findViewById(R.id.consultation_recycle);
+        consultationEmpty = findViewById(R.id.consultation_empty);
         initImmersionBarMine();
         topTitle.setText("咨询记录");
         topBack.setOnClickListener(new View.OnClickListener() {

@@ -40,11 +40,11 @@ public class FaceDetectActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBack = (ImageView) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
-        faceSelect = (Button) findViewById(R.id.face_select);
-        faceImage = (ImageView) findViewById(R.id.face_image);
-        faceResult = (TextView) findViewById(R.id.face_result);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
+        faceSelect = findViewById(R.id.face_select);
+        faceImage = findViewById(R.id.face_image);
+        faceResult = findViewById(R.id.face_result);
         initImmersionBarMine();
         topTitle.setText("面部识别");
         topBack.setOnClickListener(new View.OnClickListener() {

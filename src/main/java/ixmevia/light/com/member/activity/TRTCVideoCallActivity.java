@@ -59,10 +59,10 @@ public class TRTCVideoCallActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBack = (ImageView) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
-        callName = (TextView) findViewById(R.id.call_name);
-        callHangup = (Button) findViewById(R.id.call_hangup);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
+        callName = findViewById(R.id.call_name);
+        callHangup = findViewById(R.id.call_hangup);
         initImmersionBarHome();
         topTitle.setText("视频通话");
         View.OnClickListener hangUp = new View.OnClickListener() {

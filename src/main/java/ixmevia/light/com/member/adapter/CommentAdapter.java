@@ -120,15 +120,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.user_name);
-            userHead = (ImageView) view.findViewById(R.id.user_head);
-            userReplyContent = (TextView) view.findViewById(R.id.user_reply_content);
-            replyTa = (TextView) view.findViewById(R.id.reply_ta);
-            fablousNum = (TextView) view.findViewById(R.id.fablous_num);
-            fabulous = (ImageView) view.findViewById(R.id.fabulous);
-            fabulousTimes = (TextView) view.findViewById(R.id.fabulous_times);
-            moreList = (RecyclerView) view.findViewById(R.id.more_list);
-            seeView = (TextView) view.findViewById(R.id.see_view);
+            userName = view.findViewById(R.id.user_name);
+            userHead = view.findViewById(R.id.user_head);
+            userReplyContent = view.findViewById(R.id.user_reply_content);
+            replyTa = view.findViewById(R.id.reply_ta);
+            fablousNum = view.findViewById(R.id.fablous_num);
+            fabulous = view.findViewById(R.id.fabulous);
+            fabulousTimes = view.findViewById(R.id.fabulous_times);
+            moreList = view.findViewById(R.id.more_list);
+            seeView = view.findViewById(R.id.see_view);
         }
     }
 

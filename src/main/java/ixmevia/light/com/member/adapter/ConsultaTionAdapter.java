@@ -85,11 +85,11 @@ public class ConsultaTionAdapter extends RecyclerView.Adapter<ConsultaTionAdapte
 
         public ViewHolder(View view) {
             super(view);
-            typeImg = (ImageView) view.findViewById(R.id.type_img);
-            answerid = (TextView) view.findViewById(R.id.answerid_tv);
-            showDate = (TextView) view.findViewById(R.id.show_date_tx);
-            callTime = (TextView) view.findViewById(R.id.call_time);
-            chatTypeName = (TextView) view.findViewById(R.id.chat_type_name_tx);
+            typeImg = view.findViewById(R.id.type_img);
+            answerid = view.findViewById(R.id.answerid_tv);
+            showDate = view.findViewById(R.id.show_date_tx);
+            callTime = view.findViewById(R.id.call_time);
+            chatTypeName = view.findViewById(R.id.chat_type_name_tx);
 
 
         }

@@ -85,9 +85,9 @@ public class DicAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            iconIdc = (ImageView) view.findViewById(R.id.icon_idc);
+            iconIdc = view.findViewById(R.id.icon_idc);
 
-            titleIdc = (TextView) view.findViewById(R.id.title_idc);
+            titleIdc = view.findViewById(R.id.title_idc);
         }
     }
 }

@@ -90,10 +90,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            historyPhone = (TextView) view.findViewById(R.id.history_phone);
-            timeData = (TextView) view.findViewById(R.id.time_data);
-            callTime = (TextView) view.findViewById(R.id.call_time);
-            callConsult = (TextView) view.findViewById(R.id.call_consult);
+            historyPhone = view.findViewById(R.id.history_phone);
+            timeData = view.findViewById(R.id.time_data);
+            callTime = view.findViewById(R.id.call_time);
+            callConsult = view.findViewById(R.id.call_consult);
         }
     }
 }

@@ -72,7 +72,7 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            moreComment = (TextView) view.findViewById(R.id.more_comment);
+            moreComment = view.findViewById(R.id.more_comment);
 
         }
     }

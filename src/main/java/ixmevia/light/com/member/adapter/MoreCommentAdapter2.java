@@ -59,9 +59,9 @@ public class MoreCommentAdapter2 extends RecyclerView.Adapter<MoreCommentAdapter
 
         public ViewHolder(View view) {
             super(view);
-            userHead = (ImageView) view.findViewById(R.id.user_head);
-            userName = (TextView) view.findViewById(R.id.user_name);
-            content = (TextView) view.findViewById(R.id.user_reply_content);
+            userHead = view.findViewById(R.id.user_head);
+            userName = view.findViewById(R.id.user_name);
+            content = view.findViewById(R.id.user_reply_content);
 
 
         }

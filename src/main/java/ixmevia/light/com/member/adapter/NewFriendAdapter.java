@@ -86,11 +86,11 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            addFriend = (TextView) view.findViewById(R.id.add_friend);
-            addFriendWei = (Button) view.findViewById(R.id.add_friend_wei);
-            msg = (TextView) view.findViewById(R.id.msg);
-            userName = (TextView) view.findViewById(R.id.user_name);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
+            addFriend = view.findViewById(R.id.add_friend);
+            addFriendWei = view.findViewById(R.id.add_friend_wei);
+            msg = view.findViewById(R.id.msg);
+            userName = view.findViewById(R.id.user_name);
+            headImg = view.findViewById(R.id.head_img);
         }
     }
 

@@ -109,10 +109,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            newsImg = (ImageView) view.findViewById(R.id.news_img);
-            tuiJian = (ImageView) view.findViewById(R.id.tuijian);
-            txtTitle = (TextView) view.findViewById(R.id.txt_title);
-            peopleNum = (TextView) view.findViewById(R.id.people_num);
+            newsImg = view.findViewById(R.id.news_img);
+            tuiJian = view.findViewById(R.id.tuijian);
+            txtTitle = view.findViewById(R.id.txt_title);
+            peopleNum = view.findViewById(R.id.people_num);
 
         }
     }

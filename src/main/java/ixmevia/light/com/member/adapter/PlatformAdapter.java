@@ -66,9 +66,9 @@ public class PlatformAdapter extends BaseAdapter {
         }
 
         public ViewHolder(View view) {
-            platformName = (TextView) view.findViewById(R.id.platform_name);
-            platformTime = (TextView) view.findViewById(R.id.platform_time);
-            platformRates = (TextView) view.findViewById(R.id.platform_rates);
+            platformName = view.findViewById(R.id.platform_name);
+            platformTime = view.findViewById(R.id.platform_time);
+            platformRates = view.findViewById(R.id.platform_rates);
         }
     }
 }

@@ -88,9 +88,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            personUer = (TextView) itemView.findViewById(R.id.person_uer);
-            imgUer = (ImageView) itemView.findViewById(R.id.img_uer);
-            addOk = (Button) itemView.findViewById(R.id.add_ok);
+            personUer = itemView.findViewById(R.id.person_uer);
+            imgUer = itemView.findViewById(R.id.img_uer);
+            addOk = itemView.findViewById(R.id.add_ok);
         }
     }
     /**

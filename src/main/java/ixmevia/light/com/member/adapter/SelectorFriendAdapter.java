@@ -151,8 +151,8 @@ public class SelectorFriendAdapter extends BaseAdapter implements Filterable{
 		private final ImageView userImg;
 		TextView name;
 		public ViewHolder(View view) {
-			name = (TextView) view.findViewById(R.id.name);
-			userImg = (ImageView) view.findViewById(R.id.user_img);
+			name = view.findViewById(R.id.name);
+			userImg = view.findViewById(R.id.user_img);
 
 		}
 

@@ -76,7 +76,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            ivImg = (ImageView) view.findViewById(R.id.iv_img);
+            ivImg = view.findViewById(R.id.iv_img);
         }
     }
 

@@ -40,7 +40,7 @@ public class SelectDialog extends Dialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
 
-        ListView selectList = (ListView) findViewById(R.id.select_list);
+        ListView selectList = findViewById(R.id.select_list);
         selectList.setAdapter(new ArrayAdapter<>(mActivity, R.layout.item_select_dialog, mNames));
         selectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class SelectDialog extends Dialog {
                 dismiss();
             }
         });
-        TextView selectCancel = (TextView) findViewById(R.id.select_cancel);
+        TextView selectCancel = findViewById(R.id.select_cancel);
         selectCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,8 +64,8 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         public ViewHolder(View view) {
-            messageTitle = (TextView) view.findViewById(R.id.message_title);
-            messageDate = (TextView) view.findViewById(R.id.message_date);
+            messageTitle = view.findViewById(R.id.message_title);
+            messageDate = view.findViewById(R.id.message_date);
         }
     }
 }

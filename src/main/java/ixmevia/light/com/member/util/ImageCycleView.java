@@ -95,14 +95,14 @@ public class ImageCycleView extends FrameLayout {
 
     private void initView() {
         View.inflate(mContext, R.layout.view_image_cycle, this);
-        FrameLayout framelayout = (FrameLayout) findViewById(R.id.fl_image_cycle);
+        FrameLayout framelayout = findViewById(R.id.fl_image_cycle);
         mViewPager = new ImageCycleViewPager(mContext);
         mViewPager.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         framelayout.addView(mViewPager);
         mViewPager.setOnPageChangeListener(new ImageCyclePageChangeListener());
-        mIndicationGroup = (LinearLayout) findViewById(R.id.ll_indication_group);
+        mIndicationGroup = findViewById(R.id.ll_indication_group);
     }
 
     /**

@@ -75,8 +75,8 @@ public class PopupCommentView extends PopupWindow {
     }
 
     private void initListener(View dialogView) {
-        commentEd = (EditText) dialogView.findViewById(R.id.comment_ed);
-        Button commentBtn = (Button) dialogView.findViewById(R.id.comment_btn);
+        commentEd = dialogView.findViewById(R.id.comment_ed);
+        Button commentBtn = dialogView.findViewById(R.id.comment_btn);
         // 监听软键盘搜索键
         commentEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
