@@ -68,8 +68,8 @@ public class InformationDatilActivity extends BaseActivity {
     private String informationid;
     private Map<String, String> map;
     private PopupCommentView popupCommentView;
-    private View inflate;
-    private int replay = 0;
+    private View anchorView;
+    private int reply = 0;
     private CommentAdapter commentAdapter;
     private String token;
     private List<Comment.ObjectBean.RepliesBean> replies;
@@ -81,7 +81,7 @@ public class InformationDatilActivity extends BaseActivity {
     protected void initData() {
         // A second inflate of this activity's layout, used only as the anchor view passed to
         // showPopup.
-        inflate = LayoutInflater.from(mContext).inflate(R.layout.activity_information_datil, null);
+        anchorView = LayoutInflater.from(mContext).inflate(R.layout.activity_information_datil, null);
         popupCommentView = new PopupCommentView();
         informationid = getIntent().getStringExtra("informationid");
         map = new HashMap<>();
@@ -94,10 +94,10 @@ public class InformationDatilActivity extends BaseActivity {
         addComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // replay 0 marks a top-level comment on the item, so no reply target ids are
+                // reply 0 marks a top-level comment on the item, so no reply target ids are
                 // passed.
-                replay = 0;
-                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, null, null);
+                reply = 0;
+                popupCommentView.showPopup(mContext, anchorView, informationid, token, reply, null, null);
             }
         });
     }
@@ -152,14 +152,14 @@ public class InformationDatilActivity extends BaseActivity {
         comment.setHasFixedSize(true);
         comment.setNestedScrollingEnabled(false);
         comment.setAdapter(commentAdapter);
-        commentAdapter.setListener(new CommentAdapter.OnSetCmmentListener() {
+        commentAdapter.setListener(new CommentAdapter.OnSetCommentListener() {
             @Override
             public void setComment(int position, ImageView imageView) {
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("operator", token);
+                Map<String, String> likeMap = new HashMap<>();
+                likeMap.put("operator", token);
                 // position indexes replies, the same list this adapter was built from.
-                map1.put("blockReplyId", replies.get(position).getBlockReplyId());
-                OkhttpUtil.okHttpPost(HttpIP.IP + "like_sub.rm", map1, new CallBackUtil() {
+                likeMap.put("blockReplyId", replies.get(position).getBlockReplyId());
+                OkhttpUtil.okHttpPost(HttpIP.IP + "like_sub.rm", likeMap, new CallBackUtil() {
                     @Override
                     public Object onParseResponse(Call call, Response response) {
 
@@ -195,12 +195,12 @@ public class InformationDatilActivity extends BaseActivity {
 
             @Override
             public void setReplyTa(int position, TextView textView) {
-                // replay 1 marks a reply to an existing comment, identified by its blockReplyId
+                // reply 1 marks a reply to an existing comment, identified by its blockReplyId
                 // and its author's operatorId.
-                replay = 1;
+                reply = 1;
                 String blockReplyId = replies.get(position).getBlockReplyId();
                 String operatorId = replies.get(position).getOperatorId();
-                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, blockReplyId, operatorId);
+                popupCommentView.showPopup(mContext, anchorView, informationid, token, reply, blockReplyId, operatorId);
             }
         });
 
@@ -366,8 +366,8 @@ public class InformationDatilActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.news_more:
-                replay = 0;
-                popupCommentView.showPopup(mContext, inflate, informationid, token, replay, null, null);
+                reply = 0;
+                popupCommentView.showPopup(mContext, anchorView, informationid, token, reply, null, null);
                 break;
         }
     }

@@ -100,11 +100,11 @@ public class SelectPlatformIdActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The result travels back on this activity's own launch intent, so any extras the
                 // caller put in come back too.
-                Intent intent1 = getIntent();
-                intent1.putExtra("nameJg", object.get(position).getPlatformName());
+                Intent intent = getIntent();
+                intent.putExtra("nameJg", object.get(position).getPlatformName());
                 // serveRates is turned into a String, so the caller must read qianJg with
                 // getStringExtra.
-                intent1.putExtra("qianJg", object.get(position).getServeRates() + "");
+                intent.putExtra("qianJg", object.get(position).getServeRates() + "");
                 String serveTime = object.get(position).getServeTime();
 
                 // serveTime holds parts separated by whitespace. For example, "a b" splits into
@@ -112,11 +112,11 @@ public class SelectPlatformIdActivity extends BaseActivity {
                 // afternoonJg, and any further parts are ignored.
                 String[] split = serveTime.trim().split("\\s+");//空格或者TAB
                 Log.e(TAG, "onItemClick: " + split.length + " " + serveTime);
-                intent1.putExtra("moringJg", split[0]);
-                intent1.putExtra("afternoonJg", split.length > 1 ? split[1] : "");
+                intent.putExtra("moringJg", split[0]);
+                intent.putExtra("afternoonJg", split.length > 1 ? split[1] : "");
 
-                intent1.putExtra("platformId", object.get(position).getPlatformId());//平台Id
-                setResult(RESULT_OK, intent1);
+                intent.putExtra("platformId", object.get(position).getPlatformId());//平台Id
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -28,7 +28,7 @@ import ixmevia.light.com.member.constant.HttpIP;
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
     private List<Comment.ObjectBean.RepliesBean> replies;
     private Context context;
-    private OnSetCmmentListener listener;
+    private OnSetCommentListener listener;
     private String mToken;
     private String mInfo;
 
@@ -132,7 +132,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         }
     }
 
-    public void setListener(OnSetCmmentListener listener) {
+    public void setListener(OnSetCommentListener listener) {
         this.listener = listener;
     }
 
@@ -140,7 +140,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      * Row callbacks. The position is the adapter position at bind time, and the view is the one
      * that was tapped.
      */
-    public interface OnSetCmmentListener {
+    public interface OnSetCommentListener {
         void setComment(int position, ImageView fabulous);
 
         void setReplyTa(int position, TextView replyTa);

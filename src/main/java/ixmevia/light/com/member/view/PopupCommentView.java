@@ -31,7 +31,7 @@ public class PopupCommentView extends PopupWindow {
     private Context mContext;
     private String mInfoId;
     private String mToken;
-    private int mReplay;
+    private int mReply;
     private EditText commentEd;
     //  被回复评论的主键值
     private String mBlockReplyId;
@@ -39,13 +39,13 @@ public class PopupCommentView extends PopupWindow {
 
     /**
      * Shows a full-screen comment box at the bottom of view. The id is sent as receiver only when
-     * replay is 3.
+     * reply is 3.
      */
-    public void showPopup(Context cxt, View view, String infoId, String token, int replay, String blockId, String id) {
+    public void showPopup(Context cxt, View view, String infoId, String token, int reply, String blockId, String id) {
         mContext = cxt;
         mInfoId = infoId;
         mToken = token;
-        mReplay = replay;
+        mReply = reply;
         mId = id;
         Log.e("yml", "showPopup: 评论主键" + blockId);
         // An empty blockId leaves mBlockReplyId as set by an earlier call on this instance, so a
@@ -119,16 +119,16 @@ public class PopupCommentView extends PopupWindow {
         params.put("informationId", informationId);
         params.put("operator", mToken);
         params.put("replyContent", commentEd.getText().toString());
-        // mReplay selects the comment level: 0 sends level 1; 1 sends level 2 with parentId; 3
+        // mReply selects the comment level: 0 sends level 1; 1 sends level 2 with parentId; 3
         // also adds receiver. Any other value sends no level.
-        if (mReplay == 0) {
+        if (mReply == 0) {
             params.put("level", "1");
             //二级评论
-        } else if (mReplay == 1) {
+        } else if (mReply == 1) {
             params.put("level", "2");
             params.put("parentId", mBlockReplyId);
             //回复二级评论人，加receiver字段
-        } else if (mReplay == 3) {
+        } else if (mReply == 3) {
             params.put("level", "2");
             params.put("parentId", mBlockReplyId);
             params.put("receiver", mId);
